@@ -1,0 +1,268 @@
+package cn.ralravik.data.blue;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_DRINK_ALARM;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_FIND_PHONE_OR_DEVICE;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_HAND_RISE_SWITCH;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_HEART_AUTO_SWITCH;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_TARGET_ALARM;
+import ce.com.cenewbluesdk.entity.k6.K6_MessageNoticeStruct;
+import ce.com.cenewbluesdk.entity.k6.K6_MusicInfo;
+import ce.com.cenewbluesdk.entity.k6.K6_NoDisturb;
+import ce.com.cenewbluesdk.entity.k6.K6_SEND_APP_SPORT_STRUCT;
+import ce.com.cenewbluesdk.entity.k6.K6_SendAlarmInfoStruct;
+import ce.com.cenewbluesdk.entity.k6.K6_SendGoal;
+import ce.com.cenewbluesdk.entity.k6.K6_SendUserInfo;
+import ce.com.cenewbluesdk.entity.k6.K6_SendWeatherStruct;
+import ce.com.cenewbluesdk.entity.k6.K6_Send_Watch_Face_And_Notification_Set;
+import ce.com.cenewbluesdk.entity.k6.K6_SittingRemind;
+import ce.com.cenewbluesdk.entity.k6.K6_UnitSettingStruct;
+import ce.com.cenewbluesdk.uitl.Lg;
+
+import cn.ralravik.App;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * @Title: K6BlueTools
+ * @Description: 项目的蓝牙数据发送帮助类
+ */
+public class K6BlueTools {
+    /**
+     * Negative command codes used for connection control.
+     */
+    public static final int initDeviceSession = -10000;
+    public static final int CONNECT_DEV = -100001;
+    public static final int DISCONNECT_DEV = -100002;
+
+    public static final int SET_BLUE_ADDRESS = -100003;
+    public static final int CLEAR_BLUE_ADDRESS = -100007;
+    public static final int START_PAIR = -100008;
+    public static final int RECONNECT_DEV_DIRECT = -100009;
+
+
+
+    /**
+     * The payload always goes under the key "data"; the receiver must read that same key.
+     */
+    protected static Message createMessage(int paramInt, Serializable paramSerializable) {
+        Message localMessage = Message.obtain();
+        localMessage.what = paramInt;
+        Bundle localBundle = new Bundle();
+        localBundle.putSerializable("data", paramSerializable);
+        localMessage.setData(localBundle);
+        return localMessage;
+    }
+
+    protected static Message createMessageWithArg1(int paramInt1, Serializable paramSerializable, int paramInt2) {
+        Message localMessage = Message.obtain();
+        localMessage.what = paramInt1;
+        Bundle localBundle = new Bundle();
+        localBundle.putSerializable("data", paramSerializable);
+        localMessage.setData(localBundle);
+        localMessage.arg1 = paramInt2;
+        return localMessage;
+    }
+
+    protected static Message createParcelableMessage(int paramInt, Parcelable paramParcelable) {
+        Message localMessage = Message.obtain();
+        localMessage.what = paramInt;
+        Bundle localBundle = new Bundle();
+        localBundle.putParcelable("data", paramParcelable);
+        localMessage.setData(localBundle);
+        return localMessage;
+    }
+
+    /**
+     * Prefers the remote messenger. If it is null or the send fails, it falls back to the local
+     * handler, passing only the command code with arg1 set to 0. The payload is dropped on that
+     * path.
+     */
+    private static void sendMessage(Message paramMessage) {
+        Lg.e("准备发送一个消息到蓝牙进程");
+        if (App.getInstance().getDevMessenger() != null) {
+            try {
+                App.getInstance().getDevMessenger().send(paramMessage);
+                return;
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        if (App.getInstance().getMk6h() != null) {
+            Message localMessage = new Message();
+            localMessage.what = paramMessage.what;
+            localMessage.arg1 = 0;
+            App.getInstance().getMk6h().send(localMessage);
+        }
+    }
+
+    public static void sendAlarmInfo(ArrayList<K6_SendAlarmInfoStruct> paramArrayList) {
+        // The command code is the hash of a fixed string, so the receiver must hash the identical
+        // string. Renaming it changes the code.
+        sendMessage(createMessage("SEND_ALARM_k6".hashCode(), paramArrayList));
+    }
+
+    public static void sendAsynInfo() {
+        sendMessage(createMessage("REQUEST_SEND_ASYN_INFO".hashCode(), Integer.valueOf(0)));
+    }
+
+    public static void sendDevUnitSetting(K6_UnitSettingStruct paramK6_UnitSettingStruct) {
+        sendMessage(createMessage("SEND_DEV_UNITSET_k6".hashCode(), paramK6_UnitSettingStruct));
+    }
+
+    public static void sendDeviceRestart() {
+        sendMessage(createMessage("SEND_RESTART_SET_k6".hashCode(), Integer.valueOf(0)));
+    }
+
+    public static void sendGoal(K6_SendGoal paramK6_SendGoal) {
+        sendMessage(createMessage("SEND_DEV_GOAL_k6".hashCode(), paramK6_SendGoal));
+    }
+
+    public static void sendMessage_notice(K6_MessageNoticeStruct paramK6_MessageNotice) {
+        sendMessage(createMessage("SEND_MESSAGE_NOTICE_k6".hashCode(), paramK6_MessageNotice));
+    }
+
+    /**
+     * Empty body, so music info is never sent.
+     */
+    public static void sendMusicInfoFromApp(K6_MusicInfo paramK6_MusicInfo) {
+    }
+
+    public static void sendNoDisturb(ArrayList<K6_NoDisturb> paramArrayList, int paramInt) {
+        // paramInt travels in arg1 alongside the list, but the fallback path overwrites arg1 with
+        // 0.
+        sendMessage(createMessageWithArg1("SEND_FORGET_DISTURB_k6".hashCode(), paramArrayList, paramInt));
+    }
+
+    public static void sendPhotoSwitch(boolean paramBoolean) {
+        sendMessage(createMessage("SEND_SET_PHOTO_SWITCH_k6".hashCode(), Boolean.valueOf(paramBoolean)));
+    }
+
+    public static void sendSetting(K6_SittingRemind paramK6_SittingRemind) {
+        sendMessage(createMessage("SEND_SITTING_REMIND_k6".hashCode(), paramK6_SittingRemind));
+    }
+
+    public static void sendTime() {
+        sendMessage(createMessage("SEND_TIME_k6".hashCode(), Integer.valueOf(0)));
+    }
+
+    public static void sendUserInfo(K6_SendUserInfo paramK6_SendUserInfo) {
+        sendMessage(createMessage("SEND_USER_INFO_k6".hashCode(), paramK6_SendUserInfo));
+    }
+
+    public static void sendWatchFace(K6_Send_Watch_Face_And_Notification_Set paramK6_Send_Watch_Face_And_Notification_Set) {
+        sendMessage(createMessage("SEND_WATCH_FACE_AND_NOTIFICATION_SET_k6".hashCode(), paramK6_Send_Watch_Face_And_Notification_Set));
+    }
+
+    public static void sendWeatherInfo(K6_SendWeatherStruct paramK6_SendWeatherStruct) {
+        sendMessage(createMessage("SEND_WEATHER_STRUCT_k6".hashCode(), paramK6_SendWeatherStruct));
+    }
+
+    public static void send_k6_data_type_real_bp(int paramInt) {
+        sendMessage(createMessage("SEND_K6_DATA_TYPE_REAL_BP".hashCode(), Integer.valueOf(paramInt)));
+    }
+
+    public static void send_k6_data_type_real_ecg(int paramInt) {
+        sendMessage(createMessage("SEND_K6_DATA_TYPE_REAL_ECG".hashCode(), Integer.valueOf(paramInt)));
+    }
+
+    public static void send_k6_data_type_real_o2(int paramInt) {
+        sendMessage(createMessage("SEND_K6_DATA_TYPE_REAL_O2".hashCode(), Integer.valueOf(paramInt)));
+    }
+
+    public static void send_k6_data_type_watch_face_sync(int paramInt) {
+        sendMessage(createMessage("SEND_K6_DATA_TYPE_WATCH_FACE_SYNC".hashCode(), Integer.valueOf(paramInt)));
+    }
+
+    public static void setEnableGsDataTrans(boolean paramBoolean) {
+        sendMessage(createMessage("SEND_SET_DATA_SWITCH_k6".hashCode(), Boolean.valueOf(paramBoolean)));
+    }
+
+    public static void connectDev(String paramZsDevInfo) {
+        // Despite the parameter name, this sends a plain String, which the Bundle stores as
+        // Serializable.
+        sendMessage(createMessage(CONNECT_DEV, paramZsDevInfo));
+    }
+
+    public static void disConnectDev() {
+        sendMessage(createMessage(DISCONNECT_DEV, Integer.valueOf(0)));
+    }
+
+    public static void setBlueAddress(String bluetoothAddress) {
+        sendMessage(createMessage(SET_BLUE_ADDRESS, bluetoothAddress));
+    }
+
+    public static void clearBlueAddress() {
+        sendMessage(createMessage(CLEAR_BLUE_ADDRESS, Integer.valueOf(0)));
+    }
+
+    public static void startPair() {
+        sendMessage(createMessage(START_PAIR, Integer.valueOf(0)));
+    }
+
+    public static void reconectDevDirect() {
+        sendMessage(createMessage(RECONNECT_DEV_DIRECT, Integer.valueOf(0)));
+    }
+
+    public static boolean isConnectOk() {
+        // State 1 is the only value treated as connected.
+        if (App.getInstance().getK6DevManager().getDevConnState() == 1) {
+            return true;
+        }
+        return false;
+    }
+    public static int getCurrConnectState(){
+        return App.getInstance().getK6DevManager().getDevConnState();
+    }
+
+    public static void startOTA(String paramString) {
+        sendMessage(createMessage("SEND_START_OTA_k6".hashCode(), paramString));
+    }
+
+
+    public static void sendAppSportCmd(K6_SEND_APP_SPORT_STRUCT app_sport_struct) {
+        sendMessage(createMessage("SEND_APP_SPORT_STRUCT".hashCode(), app_sport_struct));
+
+    }
+
+    public static void startFileDownload(String paramString){
+        sendMessage(createMessage("SEND_START_FILE_DOWNLOAD".hashCode(),paramString));
+    }
+
+
+
+    public static void setK6_DATA_TYPE_HEART_AUTO_SWITCH(K6_DATA_TYPE_HEART_AUTO_SWITCH k6_data_type_heart_auto_switch){
+        sendMessage(createMessage("SEND_K6_DATA_TYPE_HEART_AUTO_SWITCH".hashCode(),k6_data_type_heart_auto_switch));
+    }
+
+    public static void setSEND_DATA_TYPE_FIND_PHONE(K6_DATA_TYPE_FIND_PHONE_OR_DEVICE k6_data_type_find_phone_or_device){
+        sendMessage(createMessage("SEND_DATA_TYPE_FIND_PHONE".hashCode(),k6_data_type_find_phone_or_device));
+
+    }
+
+
+    public static void setK6_DATA_TYPE_DRINK_ALARM(K6_DATA_TYPE_DRINK_ALARM k6_data_type_drink_alarm){
+        sendMessage(createMessage("SEND_K6_DATA_TYPE_DRINK_ALARM".hashCode(),k6_data_type_drink_alarm));
+
+    }
+
+    public static void setTargetAlarm(K6_DATA_TYPE_TARGET_ALARM k6_data_type_target_alarm){
+        sendMessage(createMessage("SEND_TYPE_TARGET_ALARM".hashCode(),k6_data_type_target_alarm));
+    }
+
+    public static void request_data_type_watch_face_info() {
+        // The literal 0 is boxed to Integer to fit the Serializable parameter.
+        sendMessage(createMessage("SEND_DATA_TYPE_WATCH_FACE_INFO".hashCode(),0));
+
+    }
+
+    public static void setDATA_TYPE_HAND_RISE_SWITCH(K6_DATA_TYPE_HAND_RISE_SWITCH k6_data_type_hand_rise_switch) {
+        sendMessage(createMessage("SEND_DATA_TYPE_HAND_RISE_SWITCH".hashCode(),k6_data_type_hand_rise_switch));
+    }
+
+}

@@ -1,0 +1,7 @@
+package cn.ralravik.util;
+
+import android.support.v4.content.FileProvider;
+
+public class BuglyFileProvider extends FileProvider{
+
+}

@@ -1,0 +1,85 @@
+package cn.ralravik.view.CalenderView;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.MultiWeekView;
+
+public class CustomMultiWeekView extends MultiWeekView {
+
+    private int mRadius;
+
+    public CustomMultiWeekView(Context context) {
+        super(context);
+    }
+
+    //画选中范围的背景：范围内相连的部分用矩形，两端用圆形
+    @Override
+    protected boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
+        int cx = x + q / 2;
+        // cy is p/2 with no y offset, unlike the month view.
+        int cy = p / 2;
+        // Both neighbours selected: full-width rectangle only. Previous only: left half plus a
+        // circle. Otherwise a circle, with a right-half rectangle when the next day is selected.
+        if (isSelectedPre) {
+            if (isSelectedNext){
+                canvas.drawRect(x, cy - mRadius, x + q, cy + mRadius, i);
+            }else{
+                canvas.drawRect(x, cy - mRadius, cx, cy + mRadius, i);
+                canvas.drawCircle(cx, cy, mRadius, i);
+            }
+        } else {
+            if (isSelectedNext) {
+                canvas.drawRect(cx, cy - mRadius, x + q, cy + mRadius, i);
+            }
+            canvas.drawCircle(cx, cy, mRadius, i);
+        }
+        return false;
+    }
+
+    @Override
+    protected void f() {
+        // Same rounding as the month view: a minimum of 63 gives 24.
+        mRadius = Math.min(q, p) / 5 * 2;
+        h.setStyle(Paint.Style.STROKE); // 描边模式
+    }
+
+    //在这里画标记的圆环
+    @Override
+    protected void a(Canvas canvas, Calendar calendar, int x, boolean isSelected) {
+        int cx = x + q / 2;
+        int cy = p / 2;
+        canvas.drawCircle(cx, cy, mRadius, h);
+    }
+
+    @Override
+    protected void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        final float baseLine = r;
+        final int cx = x + q / 2;
+        final boolean isInRange = a(calendar);
+        final boolean isEnable = !b(calendar);
+        // isSelected wins over hasScheme, so a selected marked day is drawn the same way whatever
+        // its current-day or range state.
+        if (isSelected) {
+            canvas.drawText(String.valueOf(calendar.getDay()),
+                    cx,
+                    baseLine,
+                    k);
+        } else if (hasScheme) {
+            canvas.drawText(String.valueOf(calendar.getDay()),
+                    cx,
+                    baseLine,
+                    calendar.isCurrentDay() ? l :
+                            calendar.isCurrentMonth() && isInRange && isEnable ? j : c);
+
+        } else {
+            //日期之的显示
+            canvas.drawText(String.valueOf(calendar.getDay()),
+                    cx, //x轴坐标
+                    baseLine, //y轴坐标
+                    calendar.isCurrentDay() ? l : calendar.isCurrentMonth() && isInRange && isEnable ? b : c); //画笔的设置
+        }
+    }
+}
