@@ -216,7 +216,7 @@ public class HomeVM extends BaseBlueToothVM {
                     // The store keeps sleep times in seconds, so the millisecond day start is
                     // divided by 1000 and the window is 86400 seconds.
                     long time = TimeUtil.getNowLongDaySleepTimeStart() / 1000;
-                    List<SleepData> sleepDataList = DataManagerFactory.getInstance().getSleepDataManager().getDataList(new String[]{SharedPreferenceUtils.getInstance().getUserId() + "", time + "", time + 86400 + "", "0", SharedPreferenceUtils.getInstance().getBlueAddress()});
+                    List<SleepData> sleepDataList = (List<SleepData>) DataManagerFactory.getInstance().getSleepDataManager().getDataList(new String[]{SharedPreferenceUtils.getInstance().getUserId() + "", time + "", time + 86400 + "", "0", SharedPreferenceUtils.getInstance().getBlueAddress()});
                     Lg.e("tsleepdatae =" + sleepDataList);
                     if (sleepDataList != null && sleepDataList.size() > 0) {
                         SleepData sleepData1 = transSleepData(sleepDataList);

@@ -44,7 +44,7 @@ public class V2BloodOxygenVM extends BaseBlueToothVM {
     private void loadDataFromDb() {
         // The query runs over [choiceTime, choiceTime + 86400) for the current user and the bound
         // device address. For example, a start of 1700000000 gives an end of 1700086400.
-        List<BloodOxygen> bloodOxygens = DataManagerFactory.getInstance().getBloodOxygenManager().getDataList(new String[]{"" + SharedPreferenceUtils.getInstance().getUserId(), "" + (choiceTime), "" + (choiceTime + oneDaySecond), SharedPreferenceUtils.getInstance().getBlueAddress()});
+        List<BloodOxygen> bloodOxygens = (List<BloodOxygen>) DataManagerFactory.getInstance().getBloodOxygenManager().getDataList(new String[]{"" + SharedPreferenceUtils.getInstance().getUserId(), "" + (choiceTime), "" + (choiceTime + oneDaySecond), SharedPreferenceUtils.getInstance().getBlueAddress()});
         mArrayListMutableLiveData.postValue(bloodOxygens);
     }
 

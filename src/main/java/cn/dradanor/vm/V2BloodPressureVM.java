@@ -45,7 +45,7 @@ public class V2BloodPressureVM extends BaseBlueToothVM {
     private void loadDataFromDb() {
         // The day window is [choiceTime, choiceTime + 86400) seconds, for the current user and
         // device address.
-        List<BloodPressure> bloodPressureDatas = DataManagerFactory.getInstance().getBloodPressureManager().getDataList(new String[]{"" + SharedPreferenceUtils.getInstance().getUserId(), "" + (choiceTime), "" + (choiceTime + oneDaySecond), SharedPreferenceUtils.getInstance().getBlueAddress()});
+        List<BloodPressure> bloodPressureDatas = (List<BloodPressure>) DataManagerFactory.getInstance().getBloodPressureManager().getDataList(new String[]{"" + SharedPreferenceUtils.getInstance().getUserId(), "" + (choiceTime), "" + (choiceTime + oneDaySecond), SharedPreferenceUtils.getInstance().getBlueAddress()});
         mArrayListMutableLiveData.postValue(bloodPressureDatas);
     }
 

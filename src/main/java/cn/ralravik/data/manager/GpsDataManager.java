@@ -153,11 +153,10 @@ public class GpsDataManager extends BaseDataManager {
         sqlhandlerThread = new HandlerThread("execute sql");
         sqlhandlerThread.start();
 
-        // Bulk inserts are serialized on this thread; every list posted here is cast to
-        // DevMixSport, whatever its actual element type.
+        // Bulk inserts of GPS points are serialized on this thread.
         sqlhandler = new Handler(sqlhandlerThread.getLooper()) {
             public void handleMessage(Message msg) {
-                DevMixSportDao.insertList((List<DevMixSport>) msg.obj);
+                DevMixSportDao.insertList((List<GpsPoint>) msg.obj);
             }
         };
 
