@@ -39,6 +39,7 @@ public class K6BlueHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        App.getInstance().getK6DevManager().OnDataReceived(msg);
         // 将信息广播出去
         send(msg);
 
