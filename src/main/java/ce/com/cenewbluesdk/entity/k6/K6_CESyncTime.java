@@ -79,7 +79,7 @@ public class K6_CESyncTime extends BaseData implements Parcelable {
     @Override
     public CEDevData toCEDevData() {
         CEDevData cedata = new CEDevData();
-        cedata.setCmd(1);
+        cedata.setCmd(2);
         // Data type 104 marks time sync and is sent as one item of 9 bytes.
         cedata.setDataType(104);
         cedata.setData(getBytes());

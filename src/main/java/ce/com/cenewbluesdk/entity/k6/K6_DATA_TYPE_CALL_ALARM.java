@@ -33,7 +33,7 @@ public class K6_DATA_TYPE_CALL_ALARM extends BaseData implements Serializable {
     @Override
     public CEDevData toCEDevData() {
         CEDevData cedata = new CEDevData();
-        cedata.setCmd(1);
+        cedata.setCmd(2);
         cedata.setDataType(122);
         cedata.setData(getBytes());
         cedata.setItemL(getItemSize());

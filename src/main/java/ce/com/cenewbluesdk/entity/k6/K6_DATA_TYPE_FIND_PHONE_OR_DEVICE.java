@@ -34,7 +34,7 @@ public class K6_DATA_TYPE_FIND_PHONE_OR_DEVICE extends BaseData implements Seria
     @Override
     public CEDevData toCEDevData() {
         CEDevData cedata = new CEDevData();
-        cedata.setCmd(1);
+        cedata.setCmd(2);
         cedata.setDataType(11);
         cedata.setData(getBytes());
         cedata.setItemL(getItemSize());

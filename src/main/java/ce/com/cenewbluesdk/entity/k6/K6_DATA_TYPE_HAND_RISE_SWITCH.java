@@ -78,7 +78,7 @@ public class K6_DATA_TYPE_HAND_RISE_SWITCH extends BaseData implements Serializa
     @Override
     public CEDevData toCEDevData() {
         CEDevData cedata = new CEDevData();
-        cedata.setCmd(1);
+        cedata.setCmd(2);
         cedata.setDataType(127);
         cedata.setData(getBytes());
         cedata.setItemL(getItemSize());

@@ -36,7 +36,7 @@ public class K6_DATA_TYPE_HEART_AUTO_SWITCH extends BaseData implements Serializ
     @Override
     public CEDevData toCEDevData() {
         CEDevData cedata = new CEDevData();
-        cedata.setCmd(1);
+        cedata.setCmd(2);
         cedata.setDataType(128);
         cedata.setData(getBytes());
         cedata.setItemL(getItemSize());

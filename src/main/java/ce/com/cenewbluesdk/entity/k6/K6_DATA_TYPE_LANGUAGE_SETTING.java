@@ -29,7 +29,7 @@ public class K6_DATA_TYPE_LANGUAGE_SETTING extends BaseData implements Serializa
     @Override
     public CEDevData toCEDevData() {
         CEDevData cedata = new CEDevData();
-        cedata.setCmd(1);
+        cedata.setCmd(2);
         cedata.setDataType(103);
         cedata.setData(getBytes());
         cedata.setItemL(getItemSize());

@@ -33,7 +33,7 @@ public class K6_DATA_TYPE_MESSAGE_ALARM extends BaseData implements Serializable
     @Override
     public CEDevData toCEDevData() {
         CEDevData cedata = new CEDevData();
-        cedata.setCmd(1);
+        cedata.setCmd(2);
         cedata.setDataType(123);
         cedata.setData(getBytes());
         cedata.setItemL(getItemSize());

@@ -1,0 +1,89 @@
+package ce.com.cenewbluesdk.entity.k6;
+
+import ce.com.cenewbluesdk.entity.BaseData;
+import ce.com.cenewbluesdk.entity.CEDevData;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Weather forecast: the time in seconds (4 bytes) followed by one 4-byte item per day. Sent with
+ * data type 107, the items counted in packet 0.
+ */
+public class K6_SendWeatherStruct extends BaseData implements Serializable {
+    int time;
+    ArrayList<K6WeatherInfoItem> items;
+
+    public K6_SendWeatherStruct(int time, ArrayList<K6WeatherInfoItem> items) {
+        this.time = time;
+        this.items = items;
+    }
+
+    public K6_SendWeatherStruct(byte[] data) {
+        this.time = (int) getInt(data, 0, 4);
+        this.items = new ArrayList<>();
+        for (int offset = 4; offset + K6WeatherInfoItem.getItemSize() <= data.length; offset += K6WeatherInfoItem.getItemSize()) {
+            items.add(new K6WeatherInfoItem(data[offset], data[offset + 1], data[offset + 2], data[offset + 3]));
+        }
+    }
+
+    public byte[] getBytes() {
+        int itemSize = K6WeatherInfoItem.getItemSize();
+        byte[] bytes = new byte[4 + items.size() * itemSize];
+        putInt(bytes, 0, time, 4);
+        for (int i = 0; i < items.size(); i++) {
+            System.arraycopy(items.get(i).getBytes(), 0, bytes, 4 + i * itemSize, itemSize);
+        }
+        return bytes;
+    }
+
+    public int getTime() {
+        return time;
+    }
+
+    public ArrayList<K6WeatherInfoItem> getItems() {
+        return items;
+    }
+
+    @Override
+    public CEDevData toCEDevData() {
+        return toSetData(K6_DataType.WEATHER, getBytes(), K6WeatherInfoItem.getItemSize(), items.size());
+    }
+
+    /**
+     * One day: weather code, lowest and highest temperature (signed degrees) and a spare byte.
+     */
+    public static class K6WeatherInfoItem implements Serializable {
+        byte code;
+        byte min;
+        byte max;
+        byte reserve;
+
+        public K6WeatherInfoItem(int code, int min, int max, int reserve) {
+            this.code = (byte) code;
+            this.min = (byte) min;
+            this.max = (byte) max;
+            this.reserve = (byte) reserve;
+        }
+
+        public byte[] getBytes() {
+            return new byte[]{code, min, max, reserve};
+        }
+
+        public static int getItemSize() {
+            return 4;
+        }
+
+        public int getCode() {
+            return code & 0xff;
+        }
+
+        public int getMin() {
+            return min;
+        }
+
+        public int getMax() {
+            return max;
+        }
+    }
+}
