@@ -1,32 +1,15 @@
 package ce.com.cenewbluesdk.entity.k6;
 
-import ce.com.cenewbluesdk.entity.BaseData;
 import ce.com.cenewbluesdk.entity.CEDevData;
 
-import java.io.Serializable;
-
 /**
- * Sleep state change of 5 bytes the watch sends with data type 5: time in seconds and the state
- * (1 falls asleep, 4 wakes up, others are sleep stages).
+ * Sleep state change the watch sends with data type 5: time in seconds and the state (1 falls
+ * asleep, 4 wakes up, others are sleep stages).
  */
-public class K6_Sleep extends BaseData implements Serializable {
-    long sleepTime;
-    byte sleepType;
+public class K6_Sleep extends K6TimeValueStruct {
 
     public K6_Sleep(byte[] data) {
-        this.sleepTime = getInt(data, 0, 4);
-        this.sleepType = data[4];
-    }
-
-    public byte[] getBytes() {
-        byte[] bytes = new byte[getItemSize()];
-        putInt(bytes, 0, sleepTime, 4);
-        bytes[4] = sleepType;
-        return bytes;
-    }
-
-    public static int getItemSize() {
-        return 5;
+        super(data);
     }
 
     @Override
@@ -35,15 +18,15 @@ public class K6_Sleep extends BaseData implements Serializable {
     }
 
     public long getSleepTime() {
-        return sleepTime;
+        return time;
     }
 
     public int getSleepType() {
-        return sleepType & 0xff;
+        return value();
     }
 
     @Override
     public String toString() {
-        return "K6_Sleep{sleepTime=" + sleepTime + ", sleepType=" + getSleepType() + "}";
+        return "K6_Sleep{sleepTime=" + time + ", sleepType=" + getSleepType() + "}";
     }
 }
