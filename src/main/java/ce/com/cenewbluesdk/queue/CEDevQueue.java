@@ -5,9 +5,7 @@ import android.os.Looper;
 
 import ce.com.cenewbluesdk.entity.CEDevData;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.List;
 
 /**
  * Send queue to the watch. Messages go out one at a time: the protocol cuts the current one into
@@ -90,29 +88,6 @@ public class CEDevQueue {
         } else {
             retryOrFail();
         }
-    }
-
-    /**
-     * Drops every waiting message (e.g. on disconnect); each counts as failed.
-     */
-    public void clear() {
-        List<Task> dropped;
-        synchronized (this) {
-            handler.removeCallbacks(timeout);
-            dropped = new ArrayList<>(tasks);
-            if (current != null) {
-                dropped.add(0, current);
-            }
-            tasks.clear();
-            current = null;
-        }
-        for (Task task : dropped) {
-            listener.onSendResult(task.tag, false);
-        }
-    }
-
-    public synchronized boolean isIdle() {
-        return current == null;
     }
 
     private void sendNext() {

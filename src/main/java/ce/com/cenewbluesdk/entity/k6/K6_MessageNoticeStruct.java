@@ -42,8 +42,11 @@ public class K6_MessageNoticeStruct extends BaseData implements Serializable {
         System.arraycopy(data, 5, content, 0, content.length);
     }
 
+    /**
+     * A message carries at most 15 data packets of 16 bytes, 5 of them taken by time and type.
+     */
     public static void setMESSAGE_CONTENT_MAX_LENGTH(int length) {
-        MESSAGE_CONTENT_MAX_LENGTH = length;
+        MESSAGE_CONTENT_MAX_LENGTH = Math.min(length, 15 * 16 - 5);
     }
 
     /**
