@@ -1,0 +1,23 @@
+package ce.com.cenewbluesdk.entity.k6;
+
+import ce.com.cenewbluesdk.entity.CEDevData;
+
+/**
+ * Heart rate reading: time in seconds and beats per minute. The watch sends it with data type 6,
+ * 7 or 8 (real time, history, exercise).
+ */
+public class K6_HeartStruct extends K6TimeValueStruct {
+
+    public K6_HeartStruct(byte[] data) {
+        super(data);
+    }
+
+    @Override
+    public CEDevData toCEDevData() {
+        return toSetData(K6_DataType.HEART_REAL, getBytes(), getItemSize(), 1);
+    }
+
+    public int getHeartNums() {
+        return value();
+    }
+}
