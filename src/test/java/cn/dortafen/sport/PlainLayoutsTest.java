@@ -91,12 +91,13 @@ public class PlainLayoutsTest {
         inflater = LayoutInflater.from(context);
     }
 
-    /** The <merge> layout goes straight into the view that inflates it, as its owner does. */
+    /** <merge> layouts go straight into the view that inflates them, as their owners do. */
     private View inflate(int layout) {
         if (layout == R.layout.custom_week_bar) { // the calendar WeekBar is a LinearLayout
             return inflater.inflate(layout, new LinearLayout(context), true);
         }
-        return inflater.inflate(layout, new FrameLayout(context), false);
+        boolean merge = layout == R.layout.activity_hisdata_step || layout == R.layout.custom_marker_view2;
+        return inflater.inflate(layout, new FrameLayout(context), merge);
     }
 
     private String name(int layout) {
