@@ -17,7 +17,7 @@ public class MoreWatchFaceAdapter extends SmartRecyclerAdapter<FileDownloadInfo>
     public MoreWatchFaceAdapter(){super(R.layout.adapter_item_image_preview);}
 
     @Override
-    protected void a(SmartViewHolder holder, FileDownloadInfo model, int position) {
+    protected void onBindViewHolder(SmartViewHolder holder, FileDownloadInfo model, int position) {
         if (model != null) {
             ImageView iv = (ImageView) holder.findViewById(R.id.iv);
             Glide.with(iv.getContext())

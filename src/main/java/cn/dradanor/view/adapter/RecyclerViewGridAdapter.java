@@ -13,7 +13,7 @@ public class RecyclerViewGridAdapter extends SmartRecyclerAdapter<ImageViewInfo>
     public RecyclerViewGridAdapter(){super(R.layout.adapter_item_image_preview);}
 
     @Override
-    protected void a(SmartViewHolder holder, ImageViewInfo model, int position) {
+    protected void onBindViewHolder(SmartViewHolder holder, ImageViewInfo model, int position) {
         // A null model leaves the row untouched, so stale image, icon and tag state can remain.
         if (model != null) {
             IconImageView iv = (IconImageView) holder.findViewById(R.id.iv);

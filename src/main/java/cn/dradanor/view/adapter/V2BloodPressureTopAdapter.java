@@ -18,7 +18,7 @@ public class V2BloodPressureTopAdapter extends SmartRecyclerAdapter<BloodPressur
         super(R.layout.item_v2_blood_pressure_top_view);
     }
     @Override
-    protected void a(SmartViewHolder holder, BloodPressure model, int position) {
+    protected void onBindViewHolder(SmartViewHolder holder, BloodPressure model, int position) {
         if (model != null) {
             V2BloodPressureItemView rl_blood_pressure = (V2BloodPressureItemView) holder.findView(R.id.rl_blood_pressure);
 

@@ -20,7 +20,7 @@ public class V2ModifyClockDialtextcolorAdapter extends SmartRecyclerAdapter<Cloc
         super(R.layout.item_modify_clock_dial_textcolor);
     }
     @Override
-    protected void a(SmartViewHolder holder, ClockDialTextColorBean model, int position) {
+    protected void onBindViewHolder(SmartViewHolder holder, ClockDialTextColorBean model, int position) {
         if (model != null) {
            ImageView iv = (ImageView) holder.findViewById(R.id.iv);
            // The swatch colour is applied as a tint on the image.

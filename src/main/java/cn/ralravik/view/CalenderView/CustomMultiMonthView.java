@@ -19,52 +19,52 @@ public class CustomMultiMonthView extends MultiMonthView {
         super(context);
         mPointPaint.setAntiAlias(true);
         mPointPaint.setStyle(Paint.Style.FILL);
-        h.setStyle(Paint.Style.STROKE);
-        h.setStrokeWidth(dipToPx(context, 1.2f)); // 描边宽度设置为1.2dp
-        h.setColor(Color.WHITE); // 描边颜色设置为白色
+        mSchemePaint.setStyle(Paint.Style.STROKE);
+        mSchemePaint.setStrokeWidth(dipToPx(context, 1.2f)); // 描边宽度设置为1.2dp
+        mSchemePaint.setColor(Color.WHITE); // 描边颜色设置为白色
         mPointRadius = dipToPx(context, 3.6f);
         mPointPaint.setColor(Color.RED);
     }
 
     //画选中范围的背景：范围内相连的部分用矩形，两端用圆形
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y,
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y,
                         boolean isSelected, boolean isStart, boolean isEnd) {
         // Both flags set: one full-width rectangle and no circle. isStart alone: left half plus a
         // circle. Otherwise a circle, joined by a right-half rectangle when isEnd is set.
-        float centerX = x + q / 2;
-        float centerY = y + (p / 2);
+        float centerX = x + mItemWidth / 2;
+        float centerY = y + (mItemHeight / 2);
         if (isStart) {
             if (isEnd) {
-                canvas.drawRect(x, centerY - mRadius, x + q, centerY +
-                        mRadius, i);
+                canvas.drawRect(x, centerY - mRadius, x + mItemWidth, centerY +
+                        mRadius, mSelectedPaint);
             } else {
-                canvas.drawRect(x, centerY - mRadius, centerX, centerY + mRadius, i);
-                canvas.drawCircle(centerX, centerY, mRadius, i);
+                canvas.drawRect(x, centerY - mRadius, centerX, centerY + mRadius, mSelectedPaint);
+                canvas.drawCircle(centerX, centerY, mRadius, mSelectedPaint);
             }
         } else {
             if (isEnd) {
-                canvas.drawRect(centerX, centerY - mRadius, x + q, centerY + mRadius, i);
+                canvas.drawRect(centerX, centerY - mRadius, x + mItemWidth, centerY + mRadius, mSelectedPaint);
             }
-            canvas.drawCircle(centerX, centerY, mRadius, i);
+            canvas.drawCircle(centerX, centerY, mRadius, mSelectedPaint);
         }
         return false;
     }
 
     @Override
-    protected void f() {
+    protected void onPreviewHook() {
         // Integer division happens before the doubling: a minimum of 63 gives 63/5*2 = 24, not
-        // 25.2. f() also resets h to STROKE.
-        mRadius = Math.min(q, p) / 5 * 2;
-        h.setStyle(Paint.Style.STROKE); // 描边模式
+        // 25.2. onPreviewHook() also resets mSchemePaint to STROKE.
+        mRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE); // 描边模式
     }
 
     //在这里画标记的圆环和三个小圆点
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
-        canvas.drawCircle(cx, cy, mRadius, h);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        canvas.drawCircle(cx, cy, mRadius, mSchemePaint);
 
         // schemes must hold at least three entries, or get(1) and get(2) throw. Each dot sits on
         // the ring, offset mRadius from the centre at a fixed angle, with its position truncated
@@ -85,27 +85,27 @@ public class CustomMultiMonthView extends MultiMonthView {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected, boolean isSelectedPre) {
-        final float baseLine = y + r;
-        final int cx = x + q / 2;
-        final boolean isInRange = a(calendar);
-        final boolean isEnable = !b(calendar);
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected, boolean isSelectedPre) {
+        final float baseLine = y + mTextBaseLine;
+        final int cx = x + mItemWidth / 2;
+        final boolean isInRange = isInRange(calendar);
+        final boolean isEnable = !onCalendarIntercept(calendar);
         // isSelectedPre is tested first, so it overrides isSelected and the current-day check.
         if (isSelectedPre) {
 
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
                     baseLine,
-                    k);
+                    mSelectTextPaint);
         } else if (isSelected) {
             //日期之的显示
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx, //x轴坐标
                     baseLine, //y轴坐标
-                    calendar.isCurrentDay() ? l : calendar.isCurrentMonth() && isInRange && isEnable ? j : c); //画笔的设置
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange && isEnable ? mSchemeTextPaint : mOtherMonthTextPaint); //画笔的设置
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine,
-                    calendar.isCurrentDay() ? l : calendar.isCurrentMonth() && isInRange && isEnable ? b : c);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange && isEnable ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

@@ -37,17 +37,17 @@ public class CustomWeekBar extends WeekBar {
     }
 
     @Override
-    protected void a(Calendar calendar, int weekStart, boolean isClick) {
+    protected void onDateSelected(Calendar calendar, int weekStart, boolean isClick) {
         // mPreSelectedIndex starts at 0, so the first call clears child 0.
         getChildAt(mPreSelectedIndex).setSelected(false);
-        int index = a(calendar, weekStart);
+        int index = getViewIndexByCalendar(calendar, weekStart);
         getChildAt(index).setSelected(true);
         mPreSelectedIndex = index;
 
     }
 
     @Override
-    protected void a(int weekStar) {
+    protected void onWeekStartChange(int weekStar) {
         // Every child of the inflated layout must be a TextView, or the cast throws.
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setText(getWeekString(i, weekStar));

@@ -30,9 +30,9 @@ public class MeiZuMonthView extends MonthView {
 
         mPointPaint.setAntiAlias(true);
         mPointPaint.setStyle(Paint.Style.FILL);
-        h.setStyle(Paint.Style.STROKE);
-        h.setStrokeWidth(dipToPx(context, 1.2f)); // 描边宽度设置为1.2dp
-        h.setColor(Color.WHITE); // 描边颜色设置为白色
+        mSchemePaint.setStyle(Paint.Style.STROKE);
+        mSchemePaint.setStrokeWidth(dipToPx(context, 1.2f)); // 描边宽度设置为1.2dp
+        mSchemePaint.setColor(Color.WHITE); // 描边颜色设置为白色
         mPointRadius = dipToPx(context, 2.6f);
         mPointPaint.setColor(Color.RED);
 
@@ -53,32 +53,32 @@ public class MeiZuMonthView extends MonthView {
 
     //画选中日期的实心圆背景
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
 
-        // The radius comes from f(); before f() runs it is 0.
+        // The radius comes from onPreviewHook(); before it runs it is 0.
         int mRadius = mCircleRadius;
-        this.i.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(cx, cy, mRadius, this.i);
+        this.mSelectedPaint.setStyle(Paint.Style.FILL);
+        canvas.drawCircle(cx, cy, mRadius, this.mSelectedPaint);
 
         return true;
     }
 
 
     @Override
-    protected void f() {
-        // Three tenths of the smaller of q and p, with integer division first: 63 gives 63/10*3 =
+    protected void onPreviewHook() {
+        // Three tenths of the smaller of mItemWidth and mItemHeight, with integer division first: 63 gives 63/10*3 =
         // 18.
-        mCircleRadius = Math.min(q, p) / 10 * 3;
-        h.setStyle(Paint.Style.STROKE); // 描边模式
+        mCircleRadius = Math.min(mItemWidth, mItemHeight) / 10 * 3;
+        mSchemePaint.setStyle(Paint.Style.STROKE); // 描边模式
     }
 
     //在日期下方画最多三个标记小圆点
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
         // With mCircleRadius 18 the dots sit 18*7/5 = 25 px below cy, 9 px apart, at cx − 9, cx
         // and cx + 9.
         int smallRound = (int) (cy + mCircleRadius * 7 / 5);
@@ -100,26 +100,26 @@ public class MeiZuMonthView extends MonthView {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected, boolean hasScheme) {
-        final float baseLine = y + r;
-        final int cx = x + q / 2;
-        final boolean isInRange = a(calendar);
-        final boolean isEnable = !b(calendar);
-        // hasScheme is tested before isSelected, so a marked day always uses k.
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected, boolean hasScheme) {
+        final float baseLine = y + mTextBaseLine;
+        final int cx = x + mItemWidth / 2;
+        final boolean isInRange = isInRange(calendar);
+        final boolean isEnable = !onCalendarIntercept(calendar);
+        // hasScheme is tested before isSelected, so a marked day always uses mSelectTextPaint.
         if (hasScheme) {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
                     baseLine,
-                    k);
+                    mSelectTextPaint);
         } else if (isSelected) {
             //日期之的显示
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx, //x轴坐标
                     baseLine, //y轴坐标
-                    calendar.isCurrentDay() ? l : calendar.isCurrentMonth() && isInRange && isEnable ? j : c); //画笔的设置
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange && isEnable ? mSchemeTextPaint : mOtherMonthTextPaint); //画笔的设置
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine,
-                    calendar.isCurrentDay() ? l : calendar.isCurrentMonth() && isInRange && isEnable ? b : c);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange && isEnable ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

@@ -27,9 +27,9 @@ public class MeizuWeekView extends WeekView {
 
         mPointPaint.setAntiAlias(true);
         mPointPaint.setStyle(Paint.Style.FILL);
-        h.setStyle(Paint.Style.STROKE);
-        h.setStrokeWidth(dipToPx(context, 1.2f));
-        h.setColor(0xffffffff);
+        mSchemePaint.setStyle(Paint.Style.STROKE);
+        mSchemePaint.setStrokeWidth(dipToPx(context, 1.2f));
+        mSchemePaint.setColor(0xffffffff);
         // Dot radius in pixels, e.g. 2.6dp at density 3 gives (int)(7.8 + 0.5) = 8.
         mPointRadius = dipToPx(context, 2.6f);
         mPointPaint.setColor(0xffff0000);
@@ -53,28 +53,28 @@ public class MeizuWeekView extends WeekView {
 
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        // Circle is centred in the day cell; indicatorRadius must already be set by f().
-        int x0 = x + q / 2;
-        int y0 = p / 2;
-        this.i.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(x0, y0, indicatorRadius, this.i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        // Circle is centred in the day cell; indicatorRadius must already be set by onPreviewHook().
+        int x0 = x + mItemWidth / 2;
+        int y0 = mItemHeight / 2;
+        this.mSelectedPaint.setStyle(Paint.Style.FILL);
+        canvas.drawCircle(x0, y0, indicatorRadius, this.mSelectedPaint);
 
         return true;
     }
 
     @Override
-    protected void f() {
+    protected void onPreviewHook() {
         // Integer division runs before the multiply, so a 45px cell gives 45 / 10 * 3 = 12, not
         // 13.
-        indicatorRadius = Math.min(q, p) / 10 * 3;
-        h.setStyle(Paint.Style.STROKE);
+        indicatorRadius = Math.min(mItemWidth, mItemHeight) / 10 * 3;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x) {
-        final int px = x + q / 2;
-        final int py = p / 2;
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        final int px = x + mItemWidth / 2;
+        final int py = mItemHeight / 2;
         // Dots sit 1.4 radii below the cell centre, e.g. radius 12 gives 12 + 16 = 28 past the
         // centre row.
         final int indicatorTopY = py + indicatorRadius * 7 / 5;
@@ -98,24 +98,24 @@ public class MeizuWeekView extends WeekView {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        final float top = r;
-        final int cx = x + q / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        final float top = mTextBaseLine;
+        final int cx = x + mItemWidth / 2;
 
-        // A day counts as enabled only when b() is false; in-range, enabled days of the current
-        // month use the normal paints, others use c.
-        final boolean isInRange = a(calendar);
-        final boolean isEnable = !b(calendar);
+        // A day counts as enabled only when onCalendarIntercept() is false; in-range, enabled days of the current
+        // month use the normal paints, others use mOtherMonthTextPaint.
+        final boolean isInRange = isInRange(calendar);
+        final boolean isEnable = !onCalendarIntercept(calendar);
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mSelectTextPaint);
         } else if (hasScheme) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, top,
-                    calendar.isCurrentDay() ? l :
-                            calendar.isCurrentMonth() && isInRange && isEnable ? j : c);
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() && isInRange && isEnable ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, top,
-                    calendar.isCurrentDay() ? l :
-                            calendar.isCurrentMonth() && isInRange && isEnable ? b : c);
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() && isInRange && isEnable ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
 
     }
