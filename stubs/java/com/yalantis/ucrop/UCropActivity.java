@@ -9,6 +9,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -37,7 +39,8 @@ public class UCropActivity extends Activity {
         try {
             Bitmap cropped = crop(decode(input, intent.getIntExtra(UCrop.Options.EXTRA_MAX_BITMAP_SIZE, DEFAULT_MAX_BITMAP_SIZE)),
                     intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0f), intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0f));
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = "file".equals(output.getScheme())
+                    ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
                 if (out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                     throw new IOException("cannot write " + output);
                 }
@@ -56,7 +59,7 @@ public class UCropActivity extends Activity {
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        try (InputStream in = getContentResolver().openInputStream(input)) {
+        try (InputStream in = open(input)) {
             BitmapFactory.decodeStream(in, null, bounds);
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -65,7 +68,7 @@ public class UCropActivity extends Activity {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap;
-        try (InputStream in = getContentResolver().openInputStream(input)) {
+        try (InputStream in = open(input)) {
             bitmap = BitmapFactory.decodeStream(in, null, options);
         }
         if (bitmap == null) {
@@ -77,6 +80,10 @@ public class UCropActivity extends Activity {
                     Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
         return bitmap;
+    }
+
+    private InputStream open(Uri uri) throws IOException {
+        return "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri);
     }
 
     /** Cuts the largest centred area of the ratio x:y; without a ratio the image is kept whole. */
