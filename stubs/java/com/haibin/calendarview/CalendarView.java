@@ -16,7 +16,6 @@ import java.util.Map;
 import java.util.Set;
 
 public class CalendarView extends LinearLayout {
-    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
     private static final int MIN_YEAR = 1971;
     private static final int MAX_YEAR = 2100;
 
@@ -51,9 +50,9 @@ public class CalendarView extends LinearLayout {
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        String monthView = attrs == null ? null : attrs.getAttributeValue(APP_NS, "month_view");
-        String weekView = attrs == null ? null : attrs.getAttributeValue(APP_NS, "week_view");
-        String weekBar = attrs == null ? null : attrs.getAttributeValue(APP_NS, "week_bar_view");
+        String monthView = attribute(attrs, "month_view");
+        String weekView = attribute(attrs, "week_view");
+        String weekBar = attribute(attrs, "week_bar_view");
         mWeekMode = monthView == null && weekView != null;
         mDayView = mWeekMode ? (BaseView) create(context, weekView)
                 : monthView != null ? (BaseView) create(context, monthView) : new MonthView(context);
@@ -68,6 +67,16 @@ public class CalendarView extends LinearLayout {
         java.util.Calendar today = java.util.Calendar.getInstance();
         mSelected = day(today);
         show(today);
+    }
+
+    /** The value of the attribute with this local name, whatever prefix the layout gives it. */
+    private static String attribute(AttributeSet attrs, String name) {
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if (name.equals(attrs.getAttributeName(i))) {
+                return attrs.getAttributeValue(i);
+            }
+        }
+        return null;
     }
 
     private static View create(Context context, String className) {
