@@ -28,10 +28,10 @@ public class V2ActivityAutomaticHeartMonitoringBindingImpl extends V2ActivityAut
 
     public V2ActivityAutomaticHeartMonitoringBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: the root at 0 plus the three mapped ids at 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private V2ActivityAutomaticHeartMonitoringBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The zero means no observed fields, which matches a(...) always returning false.
+        // The zero means no observed fields, which matches onFieldChange always returning false.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
@@ -39,7 +39,7 @@ public class V2ActivityAutomaticHeartMonitoringBindingImpl extends V2ActivityAut
             , (cn.ralravik.view.MySwitchButton) bindings[3]
             );
         this.rootView.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -50,7 +50,7 @@ public class V2ActivityAutomaticHeartMonitoringBindingImpl extends V2ActivityAut
                 // non-zero.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -70,12 +70,12 @@ public class V2ActivityAutomaticHeartMonitoringBindingImpl extends V2ActivityAut
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears in one locked step, so an invalidateAll that runs afterwards stays
         // pending.

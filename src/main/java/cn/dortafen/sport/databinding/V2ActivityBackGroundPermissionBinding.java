@@ -165,7 +165,7 @@ public abstract class V2ActivityBackGroundPermissionBinding extends ViewDataBind
   @NonNull
   public static V2ActivityBackGroundPermissionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (V2ActivityBackGroundPermissionBinding)ViewDataBinding.a(inflater, R.layout.v2_activity_back_ground_permission, root, attachToRoot, component);
+    return (V2ActivityBackGroundPermissionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v2_activity_back_ground_permission, root, attachToRoot, component);
   }
 
   /**
@@ -180,7 +180,7 @@ public abstract class V2ActivityBackGroundPermissionBinding extends ViewDataBind
   @NonNull
   public static V2ActivityBackGroundPermissionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (V2ActivityBackGroundPermissionBinding)ViewDataBinding.a(inflater, R.layout.v2_activity_back_ground_permission, null, false, component);
+    return (V2ActivityBackGroundPermissionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v2_activity_back_ground_permission, null, false, component);
   }
 
   /**
@@ -195,6 +195,6 @@ public abstract class V2ActivityBackGroundPermissionBinding extends ViewDataBind
       @Nullable Object component) {
     // The layout id is passed so the result is checked against this layout. The cast fails if
     // another binding type comes back.
-    return (V2ActivityBackGroundPermissionBinding)ViewDataBinding.a(component, view, R.layout.v2_activity_back_ground_permission);
+    return (V2ActivityBackGroundPermissionBinding)ViewDataBinding.bind(component, view, R.layout.v2_activity_back_ground_permission);
   }
 }

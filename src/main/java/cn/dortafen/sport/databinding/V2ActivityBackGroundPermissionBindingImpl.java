@@ -51,7 +51,7 @@ public class V2ActivityBackGroundPermissionBindingImpl extends V2ActivityBackGro
 
     public V2ActivityBackGroundPermissionBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 27 slots: the 26 mapped ids plus slot 0 for the root.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
     private V2ActivityBackGroundPermissionBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments must line up with the alphabetical parameter list. For example, llBackGps
@@ -89,7 +89,7 @@ public class V2ActivityBackGroundPermissionBindingImpl extends V2ActivityBackGro
         // rootView is bindings[0]. Its tag is cleared only after the array has been built from
         // root.
         this.rootView.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -99,7 +99,7 @@ public class V2ActivityBackGroundPermissionBindingImpl extends V2ActivityBackGro
                 // Only bit 0 is ever set. Any non-zero value reads as pending.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -120,13 +120,13 @@ public class V2ActivityBackGroundPermissionBindingImpl extends V2ActivityBackGro
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so a change never triggers a rebind.
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the same lock that invalidateAll uses.
         synchronized(this) {

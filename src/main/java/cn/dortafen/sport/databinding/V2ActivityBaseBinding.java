@@ -49,7 +49,7 @@ public abstract class V2ActivityBaseBinding extends ViewDataBinding {
   @NonNull
   public static V2ActivityBaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (V2ActivityBaseBinding)ViewDataBinding.a(inflater, R.layout.v2_activity_base, root, attachToRoot, component);
+    return (V2ActivityBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v2_activity_base, root, attachToRoot, component);
   }
 
   @NonNull
@@ -62,7 +62,7 @@ public abstract class V2ActivityBaseBinding extends ViewDataBinding {
   @NonNull
   public static V2ActivityBaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (V2ActivityBaseBinding)ViewDataBinding.a(inflater, R.layout.v2_activity_base, null, false, component);
+    return (V2ActivityBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v2_activity_base, null, false, component);
   }
 
   public static V2ActivityBaseBinding bind(@NonNull View view) {
@@ -72,6 +72,6 @@ public abstract class V2ActivityBaseBinding extends ViewDataBinding {
   @Deprecated
   public static V2ActivityBaseBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type and throws ClassCastException if another binding comes back.
-    return (V2ActivityBaseBinding)ViewDataBinding.a(component, view, R.layout.v2_activity_base);
+    return (V2ActivityBaseBinding)ViewDataBinding.bind(component, view, R.layout.v2_activity_base);
   }
 }

@@ -26,7 +26,7 @@ public class V2ActivityBaseBindingImpl extends V2ActivityBaseBinding  {
 
     public V2ActivityBaseBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private V2ActivityBaseBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,7 +36,7 @@ public class V2ActivityBaseBindingImpl extends V2ActivityBaseBinding  {
             );
         // In this layout llRoot is bindings[0], so the root's tag is cleared through it.
         this.llRoot.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,7 +47,7 @@ public class V2ActivityBaseBindingImpl extends V2ActivityBaseBinding  {
                 // non-zero.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -67,12 +67,12 @@ public class V2ActivityBaseBindingImpl extends V2ActivityBaseBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear happen together, so an invalidateAll call is not lost between them.
         synchronized(this) {

@@ -39,7 +39,7 @@ public class V2ActivityBloodOxygenBindingImpl extends V2ActivityBloodOxygenBindi
 
     public V2ActivityBloodOxygenBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots: root 0, unmapped slot 1, and mapped ids 2 to 12.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private V2ActivityBloodOxygenBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each argument takes the slot its id got above. For example, ivAnextDay takes bindings[8]
@@ -63,7 +63,7 @@ public class V2ActivityBloodOxygenBindingImpl extends V2ActivityBloodOxygenBindi
         // Both this inner view and the root have their tags cleared once the array is built.
         this.mboundView1.setTag(null);
         this.rootView.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -74,7 +74,7 @@ public class V2ActivityBloodOxygenBindingImpl extends V2ActivityBloodOxygenBindi
                 // non-zero.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -94,12 +94,12 @@ public class V2ActivityBloodOxygenBindingImpl extends V2ActivityBloodOxygenBindi
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under one lock, so an invalidateAll that runs afterwards stays
         // pending.

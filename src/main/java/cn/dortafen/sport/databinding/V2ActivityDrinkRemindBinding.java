@@ -99,14 +99,14 @@ public abstract class V2ActivityDrinkRemindBinding extends ViewDataBinding {
   public static V2ActivityDrinkRemindBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes this layout resource yields this binding type.
-    return (V2ActivityDrinkRemindBinding)ViewDataBinding.a(inflater, R.layout.v2_activity_drink_remind, root, attachToRoot, component);
+    return (V2ActivityDrinkRemindBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v2_activity_drink_remind, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static V2ActivityDrinkRemindBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (V2ActivityDrinkRemindBinding)ViewDataBinding.a(inflater, R.layout.v2_activity_drink_remind, null, false, component);
+    return (V2ActivityDrinkRemindBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v2_activity_drink_remind, null, false, component);
   }
 
   /**
@@ -118,6 +118,6 @@ public abstract class V2ActivityDrinkRemindBinding extends ViewDataBinding {
 
   @Deprecated
   public static V2ActivityDrinkRemindBinding bind(@NonNull View view, @Nullable Object component) {
-    return (V2ActivityDrinkRemindBinding)ViewDataBinding.a(component, view, R.layout.v2_activity_drink_remind);
+    return (V2ActivityDrinkRemindBinding)ViewDataBinding.bind(component, view, R.layout.v2_activity_drink_remind);
   }
 }

@@ -41,7 +41,7 @@ public class V2ActivityDrinkRemindBindingImpl extends V2ActivityDrinkRemindBindi
 
     public V2ActivityDrinkRemindBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots means indices 0 to 12, one more than the highest value in sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private V2ActivityDrinkRemindBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -62,7 +62,7 @@ public class V2ActivityDrinkRemindBindingImpl extends V2ActivityDrinkRemindBindi
         // These two views are the ones missing from sViewsWithIds (slots 0 and 1).
         this.allLl.setTag(null);
         this.rootView.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -71,7 +71,7 @@ public class V2ActivityDrinkRemindBindingImpl extends V2ActivityDrinkRemindBindi
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -92,12 +92,12 @@ public class V2ActivityDrinkRemindBindingImpl extends V2ActivityDrinkRemindBindi
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reading and clearing under one lock means a concurrent invalidateAll is either seen

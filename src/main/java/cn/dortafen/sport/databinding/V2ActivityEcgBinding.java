@@ -60,14 +60,14 @@ public abstract class V2ActivityEcgBinding extends ViewDataBinding {
   @NonNull
   public static V2ActivityEcgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (V2ActivityEcgBinding)ViewDataBinding.a(inflater, R.layout.v2_activity_ecg, root, attachToRoot, component);
+    return (V2ActivityEcgBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v2_activity_ecg, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static V2ActivityEcgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (V2ActivityEcgBinding)ViewDataBinding.a(inflater, R.layout.v2_activity_ecg, null, false, component);
+    return (V2ActivityEcgBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v2_activity_ecg, null, false, component);
   }
 
   /**
@@ -79,6 +79,6 @@ public abstract class V2ActivityEcgBinding extends ViewDataBinding {
 
   @Deprecated
   public static V2ActivityEcgBinding bind(@NonNull View view, @Nullable Object component) {
-    return (V2ActivityEcgBinding)ViewDataBinding.a(component, view, R.layout.v2_activity_ecg);
+    return (V2ActivityEcgBinding)ViewDataBinding.bind(component, view, R.layout.v2_activity_ecg);
   }
 }

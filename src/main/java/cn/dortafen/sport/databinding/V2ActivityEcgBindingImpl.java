@@ -29,7 +29,7 @@ public class V2ActivityEcgBindingImpl extends V2ActivityEcgBinding  {
 
     public V2ActivityEcgBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root at 0, plus the three ids listed above at 1 to 3.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private V2ActivityEcgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must equal the slot given to that id in sViewsWithIds. Slot 0 is the
@@ -41,7 +41,7 @@ public class V2ActivityEcgBindingImpl extends V2ActivityEcgBinding  {
             , (android.widget.TextView) bindings[2]
             );
         this.rootView.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -50,7 +50,7 @@ public class V2ActivityEcgBindingImpl extends V2ActivityEcgBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -70,12 +70,12 @@ public class V2ActivityEcgBindingImpl extends V2ActivityEcgBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reading and clearing under one lock keeps a concurrent invalidateAll from being

@@ -61,14 +61,14 @@ public abstract class V2ActivityFiledownloadBinding extends ViewDataBinding {
   @NonNull
   public static V2ActivityFiledownloadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (V2ActivityFiledownloadBinding)ViewDataBinding.a(inflater, R.layout.v2_activity_filedownload, root, attachToRoot, component);
+    return (V2ActivityFiledownloadBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v2_activity_filedownload, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static V2ActivityFiledownloadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (V2ActivityFiledownloadBinding)ViewDataBinding.a(inflater, R.layout.v2_activity_filedownload, null, false, component);
+    return (V2ActivityFiledownloadBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v2_activity_filedownload, null, false, component);
   }
 
   /**
@@ -81,6 +81,6 @@ public abstract class V2ActivityFiledownloadBinding extends ViewDataBinding {
   @Deprecated
   public static V2ActivityFiledownloadBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (V2ActivityFiledownloadBinding)ViewDataBinding.a(component, view, R.layout.v2_activity_filedownload);
+    return (V2ActivityFiledownloadBinding)ViewDataBinding.bind(component, view, R.layout.v2_activity_filedownload);
   }
 }

@@ -27,7 +27,7 @@ public class V2ActivityFiledownloadBindingImpl extends V2ActivityFiledownloadBin
     public V2ActivityFiledownloadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root at 0, then watchface, otaUpdateProgress and ota_progressbar at 1, 2
         // and 3.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private V2ActivityFiledownloadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parent constructor's parameter order, so the indices run 3, 2, 0, 1
@@ -40,7 +40,7 @@ public class V2ActivityFiledownloadBindingImpl extends V2ActivityFiledownloadBin
             );
         // Only the root is cleared here; the other three views are listed in sViewsWithIds.
         this.rootView.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,7 +49,7 @@ public class V2ActivityFiledownloadBindingImpl extends V2ActivityFiledownloadBin
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -69,12 +69,12 @@ public class V2ActivityFiledownloadBindingImpl extends V2ActivityFiledownloadBin
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -62,14 +62,14 @@ public abstract class V2ActivityForceOtaUpdateBinding extends ViewDataBinding {
   public static V2ActivityForceOtaUpdateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes this layout resource yields this binding type.
-    return (V2ActivityForceOtaUpdateBinding)ViewDataBinding.a(inflater, R.layout.v2_activity_force_ota_update, root, attachToRoot, component);
+    return (V2ActivityForceOtaUpdateBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v2_activity_force_ota_update, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static V2ActivityForceOtaUpdateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (V2ActivityForceOtaUpdateBinding)ViewDataBinding.a(inflater, R.layout.v2_activity_force_ota_update, null, false, component);
+    return (V2ActivityForceOtaUpdateBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v2_activity_force_ota_update, null, false, component);
   }
 
   public static V2ActivityForceOtaUpdateBinding bind(@NonNull View view) {
@@ -79,6 +79,6 @@ public abstract class V2ActivityForceOtaUpdateBinding extends ViewDataBinding {
   @Deprecated
   public static V2ActivityForceOtaUpdateBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (V2ActivityForceOtaUpdateBinding)ViewDataBinding.a(component, view, R.layout.v2_activity_force_ota_update);
+    return (V2ActivityForceOtaUpdateBinding)ViewDataBinding.bind(component, view, R.layout.v2_activity_force_ota_update);
   }
 }

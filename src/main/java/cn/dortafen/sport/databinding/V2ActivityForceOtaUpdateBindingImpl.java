@@ -29,7 +29,7 @@ public class V2ActivityForceOtaUpdateBindingImpl extends V2ActivityForceOtaUpdat
 
     public V2ActivityForceOtaUpdateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root at 0, and fl_content, iv_smoke and tv_progress at 1 to 3.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private V2ActivityForceOtaUpdateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is cast to RelativeLayout. If the layout root changes type, this cast throws
@@ -41,7 +41,7 @@ public class V2ActivityForceOtaUpdateBindingImpl extends V2ActivityForceOtaUpdat
             , (android.widget.TextView) bindings[3]
             );
         this.rootView.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -50,7 +50,7 @@ public class V2ActivityForceOtaUpdateBindingImpl extends V2ActivityForceOtaUpdat
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -71,12 +71,12 @@ public class V2ActivityForceOtaUpdateBindingImpl extends V2ActivityForceOtaUpdat
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

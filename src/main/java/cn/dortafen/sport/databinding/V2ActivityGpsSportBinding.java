@@ -50,14 +50,14 @@ public abstract class V2ActivityGpsSportBinding extends ViewDataBinding {
   @NonNull
   public static V2ActivityGpsSportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (V2ActivityGpsSportBinding)ViewDataBinding.a(inflater, R.layout.v2_activity_gps_sport, root, attachToRoot, component);
+    return (V2ActivityGpsSportBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v2_activity_gps_sport, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static V2ActivityGpsSportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (V2ActivityGpsSportBinding)ViewDataBinding.a(inflater, R.layout.v2_activity_gps_sport, null, false, component);
+    return (V2ActivityGpsSportBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v2_activity_gps_sport, null, false, component);
   }
 
   /**
@@ -70,6 +70,6 @@ public abstract class V2ActivityGpsSportBinding extends ViewDataBinding {
 
   @Deprecated
   public static V2ActivityGpsSportBinding bind(@NonNull View view, @Nullable Object component) {
-    return (V2ActivityGpsSportBinding)ViewDataBinding.a(component, view, R.layout.v2_activity_gps_sport);
+    return (V2ActivityGpsSportBinding)ViewDataBinding.bind(component, view, R.layout.v2_activity_gps_sport);
   }
 }

@@ -291,12 +291,12 @@ public abstract class V2ActivityGpsSportDetailBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static V2ActivityGpsSportDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (V2ActivityGpsSportDetailBinding) ViewDataBinding.inflate(inflater, cn.dortafen.sport.R.layout.v2_activity_gps_sport_detail, root, attachToRoot, component);
+        return (V2ActivityGpsSportDetailBinding) ViewDataBinding.inflateInternal(inflater, cn.dortafen.sport.R.layout.v2_activity_gps_sport_detail, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static V2ActivityGpsSportDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return (V2ActivityGpsSportDetailBinding) ViewDataBinding.inflate(inflater, cn.dortafen.sport.R.layout.v2_activity_gps_sport_detail, null, false, component);
+        return (V2ActivityGpsSportDetailBinding) ViewDataBinding.inflateInternal(inflater, cn.dortafen.sport.R.layout.v2_activity_gps_sport_detail, null, false, component);
     }
     /**
      * The view must be the root of an inflated v2_activity_gps_sport_detail. The layout id passed

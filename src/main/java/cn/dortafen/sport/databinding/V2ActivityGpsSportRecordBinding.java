@@ -90,7 +90,7 @@ public abstract class V2ActivityGpsSportRecordBinding extends ViewDataBinding {
   @NonNull
   public static V2ActivityGpsSportRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (V2ActivityGpsSportRecordBinding)inflate(inflater, R.layout.v2_activity_gps_sport_record, root, attachToRoot, component);
+    return (V2ActivityGpsSportRecordBinding)inflateInternal(inflater, R.layout.v2_activity_gps_sport_record, root, attachToRoot, component);
   }
 
   /**
@@ -106,6 +106,6 @@ public abstract class V2ActivityGpsSportRecordBinding extends ViewDataBinding {
   @NonNull
   public static V2ActivityGpsSportRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (V2ActivityGpsSportRecordBinding)inflate(inflater, R.layout.v2_activity_gps_sport_record, null, false, component);
+    return (V2ActivityGpsSportRecordBinding)inflateInternal(inflater, R.layout.v2_activity_gps_sport_record, null, false, component);
   }
 }

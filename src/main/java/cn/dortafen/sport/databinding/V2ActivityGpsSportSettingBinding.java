@@ -78,7 +78,7 @@ public abstract class V2ActivityGpsSportSettingBinding extends ViewDataBinding {
   @NonNull
   public static V2ActivityGpsSportSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (V2ActivityGpsSportSettingBinding)inflate(inflater, R.layout.v2_activity_gps_sport_setting, root, attachToRoot, component);
+    return (V2ActivityGpsSportSettingBinding)inflateInternal(inflater, R.layout.v2_activity_gps_sport_setting, root, attachToRoot, component);
   }
 
   @NonNull
@@ -92,6 +92,6 @@ public abstract class V2ActivityGpsSportSettingBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent and attachToRoot false: parent layout params are skipped and the caller attaches
     // the root.
-    return (V2ActivityGpsSportSettingBinding)inflate(inflater, R.layout.v2_activity_gps_sport_setting, null, false, component);
+    return (V2ActivityGpsSportSettingBinding)inflateInternal(inflater, R.layout.v2_activity_gps_sport_setting, null, false, component);
   }
 }

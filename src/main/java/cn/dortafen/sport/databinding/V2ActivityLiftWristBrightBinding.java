@@ -93,7 +93,7 @@ public abstract class V2ActivityLiftWristBrightBinding extends ViewDataBinding {
   @NonNull
   public static V2ActivityLiftWristBrightBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (V2ActivityLiftWristBrightBinding)inflate(inflater, R.layout.v2_activity_lift_wrist_bright, root, attachToRoot, component);
+    return (V2ActivityLiftWristBrightBinding)inflateInternal(inflater, R.layout.v2_activity_lift_wrist_bright, root, attachToRoot, component);
   }
 
   @NonNull
@@ -107,6 +107,6 @@ public abstract class V2ActivityLiftWristBrightBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Null parent and attachToRoot false: the caller adds the root, and parent layout params are
     // not applied.
-    return (V2ActivityLiftWristBrightBinding)inflate(inflater, R.layout.v2_activity_lift_wrist_bright, null, false, component);
+    return (V2ActivityLiftWristBrightBinding)inflateInternal(inflater, R.layout.v2_activity_lift_wrist_bright, null, false, component);
   }
 }

@@ -170,7 +170,7 @@ public abstract class V2ActivityLoginBinding extends ViewDataBinding {
   public static V2ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the inflated root is added to root.
-    return (V2ActivityLoginBinding)inflate(inflater, R.layout.v2_activity_login, root, attachToRoot, component);
+    return (V2ActivityLoginBinding)inflateInternal(inflater, R.layout.v2_activity_login, root, attachToRoot, component);
   }
 
   @NonNull
@@ -184,6 +184,6 @@ public abstract class V2ActivityLoginBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Null parent and attachToRoot false: the caller attaches the root, and parent layout params
     // are skipped.
-    return (V2ActivityLoginBinding)inflate(inflater, R.layout.v2_activity_login, null, false, component);
+    return (V2ActivityLoginBinding)inflateInternal(inflater, R.layout.v2_activity_login, null, false, component);
   }
 }

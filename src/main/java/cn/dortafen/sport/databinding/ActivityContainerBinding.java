@@ -1,0 +1,14 @@
+package cn.dortafen.sport.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+/**
+ * Binding for layout activity_container, a frame that holds one fragment. It has no views with ids.
+ */
+public abstract class ActivityContainerBinding extends ViewDataBinding {
+  protected ActivityContainerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
