@@ -56,7 +56,8 @@ public class K6BlueHandler extends Handler {
             Method m = TelephonyManager.class.getDeclaredMethod("getITelephony");
             m.setAccessible(true); // 跳过修饰符访问检查
             ITelephony telephonyService = (ITelephony) m.invoke(tm); // 获取私有方法返回的对象
-            telephonyService.endCall();  // 注意：需要添加接口类，但不用实现
+            // endCall is gone from the platform's ITelephony, so it is looked up at run time.
+            ITelephony.class.getMethod("endCall").invoke(telephonyService);
         } catch (Exception e) {
             Lg.e("endcall error msg" + e.toString() + " e.getMessage()=" + e.getMessage() + " e.getCause" + e.getCause());
             e.printStackTrace();

@@ -62,11 +62,11 @@ public class V2MainVM extends BaseBlueToothVM {
      * Index into timeFormats of the watch's time format: 0 for 24 hours, 1 for 12 hours.
      */
     public int timeForm;
-    public CharSequence[] timeFormats;
+    public String[] timeFormats;
 
     public V2MainVM(@NonNull Application application) {
         super(application);
-        timeFormats = new CharSequence[]{application.getString(R.string.time_format_24), application.getString(R.string.time_format_12)};
+        timeFormats = new String[]{application.getString(R.string.time_format_24), application.getString(R.string.time_format_12)};
         timeForm = CEBlueSharedPreference.getAppTimeDisplay() == 1 ? 1 : 0;
         showEquipUpdateTabbarDot.setValue(false);
         mInterfaceShowConfigMutableLiveData.setValue(new HomePageShowBaseDevSystemIdUtils(application).getByCustomId(0));
@@ -181,7 +181,7 @@ public class V2MainVM extends BaseBlueToothVM {
     }
 
     private void refreshSettingContent() {
-        settingContent.time_format = timeFormats[timeForm].toString();
+        settingContent.time_format = timeFormats[timeForm];
         mSettingContentMutableLiveData.setValue(settingContent);
     }
 
