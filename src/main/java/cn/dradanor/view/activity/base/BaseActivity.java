@@ -43,8 +43,10 @@ public class BaseActivity<VM extends AndroidViewModel, B extends ViewDataBinding
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        baseBinding = DataBindingUtil.setContentView(this, R.layout.v2_activity_base);
+        baseBinding = V2ActivityBaseBinding.inflate(getLayoutInflater());
+        super.setContentView(baseBinding.getRoot());
         baseBinding.toolBar.setVisibility(View.GONE);
+        baseBinding.toolBar.setTitleTextColor(Color.WHITE);
         baseBinding.toolBar.setNavigationIcon(android.support.v7.appcompat.R.drawable.abc_ic_ab_back_material);
         baseBinding.toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
