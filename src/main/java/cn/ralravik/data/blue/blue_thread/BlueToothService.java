@@ -727,13 +727,13 @@ public class BlueToothService extends Service {
                             for(K6_HeartStruct heartStruct :data){
                                 HeartData dbData = new HeartData();
                                 // Type 0 marks daily heart readings and type 1 marks sport heart
-                                // readings; both are handled with the same second argument, 1.
+                                // readings; daily ones also update the day summary the history reads.
                                 dbData.setType(0);
                                 dbData.setStartTime(heartStruct.getTime());
                                 dbData.setHeartNumber(heartStruct.getHeartNums());
                                 dbData.setUserId(SharedPreferenceUtils.getInstance().getUserId()+"");
                                 dbData.setDevId(SharedPreferenceUtils.getInstance().getBlueAddress());
-                                DataManagerFactory.getInstance().getHeartDataManager().handleBlueHeartData(dbData, 1);
+                                DataManagerFactory.getInstance().getHeartDataManager().handleBlueHeartData(dbData);
                             }
                         }
 

@@ -1,0 +1,56 @@
+package cn.ralravik.view.recycleviewdivider;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Solid divider between the rows of a list. HORIZONTAL draws horizontal lines under each row (a
+ * vertical list), VERTICAL draws vertical lines right of each item (a horizontal list).
+ */
+public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final int mOrientation;
+    private final int mDividerHeight;
+
+    /**
+     * @param orientation   LinearLayoutManager.HORIZONTAL or VERTICAL, the direction of the lines
+     * @param dividerHeight thickness in pixels
+     * @param dividerColor  colour of the lines
+     */
+    public RecyclerViewDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
+        mOrientation = orientation;
+        mDividerHeight = dividerHeight;
+        mPaint.setColor(dividerColor);
+        mPaint.setStyle(Paint.Style.FILL);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (mOrientation == LinearLayoutManager.HORIZONTAL) {
+            outRect.set(0, 0, 0, mDividerHeight);
+        } else {
+            outRect.set(0, 0, mDividerHeight, 0);
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = parent.getChildAt(i);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (mOrientation == LinearLayoutManager.HORIZONTAL) {
+                int top = child.getBottom() + params.bottomMargin;
+                c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + mDividerHeight, mPaint);
+            } else {
+                int left = child.getRight() + params.rightMargin;
+                c.drawRect(left, parent.getPaddingTop(), left + mDividerHeight, parent.getHeight() - parent.getPaddingBottom(), mPaint);
+            }
+        }
+    }
+}
