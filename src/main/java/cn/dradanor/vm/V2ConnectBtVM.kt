@@ -48,6 +48,17 @@ class V2ConnectBtVM(
     private var receiverDisposable: Disposable? = null
     private val scanner: CEScanDevBase
 
+    /**
+     * There is no backing field; every read and write goes to preferences, and writes are also
+     * pushed to K6BlueTools.
+     */
+    private var btAddress: String
+        get() = pref.blueAddress
+        set(value) {
+            pref.blueAddress = value
+            K6BlueTools.setBlueAddress(value)
+        }
+
     init {
         // Clearing the stored address here means onCleared disconnects unless a pairing completed
         // and stored a new address.
@@ -70,8 +81,8 @@ class V2ConnectBtVM(
 
                         // Advertisements without parsable manufacturer info are skipped.
                         val info = K6ManufacturerInfo.parse(
-                            result.scanRecord.serviceUuids,
-                            result.scanRecord.manufacturerSpecificData
+                            result.scanRecord?.serviceUuids,
+                            result.scanRecord?.manufacturerSpecificData
                         ) ?: return@runOnSelf
 
                         val device = Device(result.device.name, result.device.address, result.rssi, info)
@@ -117,17 +128,6 @@ class V2ConnectBtVM(
             startScan()
         }
     }
-
-    /**
-     * There is no backing field; every read and write goes to preferences, and writes are also
-     * pushed to K6BlueTools.
-     */
-    private var btAddress: String
-        get() = pref.blueAddress
-        set(value) {
-            pref.blueAddress = value
-            K6BlueTools.setBlueAddress(value)
-        }
 
     private fun startScan() {
         deviceSet.clear()
