@@ -114,12 +114,12 @@ public class ConfigAlarmActivity extends BaseTitleBlueActivity {
     }
 
     private void initHourAndMin() {
-        mHour.setDisplayedValuesAndPickedIndex(dataHour.toArray(new String[dataHour.size()]), hour - 1, true);
+        mHour.setDisplayedValuesAndPickedIndex(dataHour.toArray(new String[dataHour.size()]), hour, true);
         mHour.setShowCount(5);
         mHour.setNormalTextColor(getResources().getColor(R.color.green_50));
         mHour.setSelectedTextColor(getResources().getColor(R.color.green_50));
 
-        mMin.setDisplayedValuesAndPickedIndex(dataMin.toArray(new String[dataMin.size()]), min - 1, true);
+        mMin.setDisplayedValuesAndPickedIndex(dataMin.toArray(new String[dataMin.size()]), min, true);
         mMin.setShowCount(5);
         mMin.setNormalTextColor(getResources().getColor(R.color.green_50));
         mMin.setSelectedTextColor(getResources().getColor(R.color.green_50));
