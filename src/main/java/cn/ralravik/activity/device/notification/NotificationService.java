@@ -52,7 +52,12 @@ public class NotificationService extends NotificationListenerService {
         if (!chosenApps.contains(packageName)) {
             return;
         }
-        Bundle extras = sbn.getNotification().extras;
+        Notification notification = sbn.getNotification();
+        // A group's summary repeats the messages of its children, which are forwarded one by one.
+        if ((notification.flags & Notification.FLAG_GROUP_SUMMARY) != 0) {
+            return;
+        }
+        Bundle extras = notification.extras;
         CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
         CharSequence text = extras.getCharSequence(Notification.EXTRA_TEXT);
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(text)) {
