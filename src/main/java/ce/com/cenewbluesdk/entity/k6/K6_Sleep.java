@@ -17,8 +17,8 @@ public class K6_Sleep extends K6TimeValueStruct {
         return toSetData(K6_DataType.SLEEP, getBytes(), getItemSize(), 1);
     }
 
-    public long getSleepTime() {
-        return time;
+    public int getSleepTime() {
+        return (int) time;
     }
 
     public int getSleepType() {

@@ -439,10 +439,8 @@ public class BlueToothService extends Service {
         for (K6_Sleep sleepState : list) {
             if (allSleepTime == null) {
                 allSleepTime = sleepState;
-                // This value is in milliseconds while startTimes stays in seconds. The product is
-                // int arithmetic when getSleepTime returns int, which overflows for present-day
-                // epoch seconds before the widening to long.
-                sleepTimesEnd = allSleepTime.getSleepTime() * 1000;
+                // This value is in milliseconds while startTimes stays in seconds.
+                sleepTimesEnd = allSleepTime.getSleepTime() * 1000L;
                 startTimes = allSleepTime.getSleepTime();
                 continue;
             }
@@ -478,7 +476,7 @@ public class BlueToothService extends Service {
             if (sleepState.getSleepType() == 4/*WAKE UP*/) {
                 // The total runs from the first entry to the wake-up, so it includes time of every
                 // type, not just light plus deep.
-                sleepTimes = (sleepState.getSleepTime() * 1000 - sleepTimesEnd) / 1000 / 60;
+                sleepTimes = (sleepState.getSleepTime() * 1000L - sleepTimesEnd) / 1000 / 60;
                 endTimes = sleepState.getSleepTime();
             }
         }

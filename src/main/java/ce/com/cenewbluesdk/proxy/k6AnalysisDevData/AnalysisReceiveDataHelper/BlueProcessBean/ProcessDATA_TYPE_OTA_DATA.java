@@ -1,0 +1,21 @@
+package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.BlueProcessBean;
+
+import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
+
+/**
+ * 处理接收到的蓝牙数据
+ * ota信息 (the watch's answer to an OTA block)
+ */
+public final class ProcessDATA_TYPE_OTA_DATA extends BaseK6AnalysiDevData<Integer> {
+
+    public ProcessDATA_TYPE_OTA_DATA(CEDevK6Proxy proxy) {
+        super(proxy);
+        this.setType(129);
+        this.setTypeStr("RCVD_OTA_INFO_k6");
+    }
+
+    @Override
+    public Integer realProcess(byte[] value) {
+        return firstByte(value);
+    }
+}
