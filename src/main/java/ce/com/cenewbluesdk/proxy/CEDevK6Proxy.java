@@ -16,23 +16,15 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.SparseArray;
 
-import ce.com.cenewbluesdk.entity.BaseData;
 import ce.com.cenewbluesdk.entity.CEDevData;
 import ce.com.cenewbluesdk.entity.k6.K6_Action;
 import ce.com.cenewbluesdk.entity.k6.K6_CESyncTime;
-import ce.com.cenewbluesdk.entity.k6.K6_DataType;
 import ce.com.cenewbluesdk.entity.k6.K6_MessageNoticeStruct;
 import ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.BlueProcessBean.K6AnalysiDevRcvDataManager;
 import ce.com.cenewbluesdk.queue.CEDevQueue;
 import ce.com.cenewbluesdk.queue.CEProtocolA;
 import ce.com.cenewbluesdk.uitl.Lg;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.UUID;
@@ -52,8 +44,6 @@ public class CEDevK6Proxy {
     public static final UUID CCCD_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     /** Data type of the link-state messages; outside the byte range of the watch's types. */
     public static final int CONNECT_STATE_TYPE = 0x100;
-    /** Payload bytes of one file block: fifteen 16-byte packets. */
-    private static final int FILE_BLOCK = 240;
 
     private static final String PREFS = "ce_blue_proxy";
     private static final String KEY_ADDRESS = "address";
@@ -63,6 +53,7 @@ public class CEDevK6Proxy {
     private final CEProtocolA protocol = new CEProtocolA(0);
     private final K6SendDataManager sendHelper;
     private final K6AnalysiDevRcvDataManager rcvDataManager;
+    private final K6FileTransSender fileSender;
     private final SparseArray<String> typeNames = new SparseArray<>();
     private final LinkedList<byte[]> frames = new LinkedList<>();
 
@@ -74,9 +65,6 @@ public class CEDevK6Proxy {
     /** Set by connectDev: the app waits for RCVD_PAIR_FINISH once the link is up. */
     private boolean pairing;
     private K6_MessageNoticeStruct pendingMsg;
-    private String fileTag;
-    private int fileBlocks;
-    private int fileBlocksDone;
 
     public CEDevK6Proxy(Context context) {
         this.context = context.getApplicationContext();
@@ -87,15 +75,7 @@ public class CEDevK6Proxy {
             }
         }, Looper.getMainLooper());
         this.rcvDataManager = new K6AnalysiDevRcvDataManager(this);
-        K6BleDataResult<Integer> fileProgress = new K6BleDataResult<Integer>() {
-            @Override
-            public boolean bleDataResult(Integer result) {
-                fileBlockSent(result == K6_Action.SEND_R.DATA_SEND_SUCCESS);
-                return false;
-            }
-        };
-        sendHelper.addSendDataResultListner(K6_Action.SEND_R.SEND_START_FILE_DOWNLOAD, fileProgress);
-        sendHelper.addSendDataResultListner(K6_Action.SEND_R.SEND_OTA_DATA, fileProgress);
+        this.fileSender = new K6FileTransSender(this.context, sendHelper);
     }
 
     public static void lge(String msg) {
@@ -427,79 +407,29 @@ public class CEDevK6Proxy {
     // ---- file transfer ----
 
     /**
-     * Watch-face transfer: {"cmd", "index", "filePath"}. The file goes in blocks under data type
-     * WATCH_FACE_SYNC with cmd and index in packet 0; progress goes to the app as
+     * Watch-face transfer {"cmd", "index", "filePath"}; progress goes to the app as
      * RCVD_BLE_FILE_DOWNLOAD_PROGRESS (percent in arg1, -1 on failure).
      */
     public void startFileTrans(String json) {
-        try {
-            JSONObject object = new JSONObject(json);
-            sendFile(object.getString("filePath"), K6_DataType.WATCH_FACE_SYNC,
-                    new byte[]{(byte) object.optInt("cmd"), (byte) object.optInt("index")},
-                    K6_Action.SEND_R.SEND_START_FILE_DOWNLOAD);
-        } catch (JSONException e) {
-            sendEvent(K6_Action.RCVD.RCVD_BLE_FILE_DOWNLOAD_PROGRESS, -1);
-        }
+        fileSender.startFileTrans(json, new K6FileTransSender.ProgressListener() {
+            @Override
+            public void onProgress(int percent) {
+                sendEvent(K6_Action.RCVD.RCVD_BLE_FILE_DOWNLOAD_PROGRESS, percent);
+            }
+        });
     }
 
     /**
-     * Firmware update: {"url" (the downloaded image), "netVer", "devVer"}. Progress goes to the app
+     * Firmware update {"url" (the downloaded image), "netVer", "devVer"}; progress goes to the app
      * as RCVD_OTA_PROGRESS_k6.
      */
     public void startOta(String json) {
-        try {
-            sendFile(new JSONObject(json).getString("url"), K6_DataType.OTA_DATA, null, K6_Action.SEND_R.SEND_OTA_DATA);
-        } catch (JSONException e) {
-            sendEvent(K6_Action.RCVD.RCVD_OTA_PROGRESS, -1);
-        }
-    }
-
-    private void sendFile(String path, int dataType, byte[] otherData, String tag) {
-        fileTag = tag;
-        byte[] bytes = readFile(path);
-        if (bytes == null || bytes.length == 0) {
-            fileBlockSent(false);
-            return;
-        }
-        fileBlocks = (bytes.length + FILE_BLOCK - 1) / FILE_BLOCK;
-        fileBlocksDone = 0;
-        for (int offset = 0; offset < bytes.length; offset += FILE_BLOCK) {
-            byte[] block = new byte[Math.min(FILE_BLOCK, bytes.length - offset)];
-            System.arraycopy(bytes, offset, block, 0, block.length);
-            CEDevData data = BaseData.toSetData(dataType, block, block.length, 1);
-            data.setOtherData(otherData);
-            sendHelper.getQueue().push(data, tag);
-        }
-    }
-
-    private void fileBlockSent(boolean success) {
-        String event = K6_Action.SEND_R.SEND_OTA_DATA.equals(fileTag)
-                ? K6_Action.RCVD.RCVD_OTA_PROGRESS : K6_Action.RCVD.RCVD_BLE_FILE_DOWNLOAD_PROGRESS;
-        if (!success) {
-            fileBlocks = 0;
-            sendEvent(event, -1);
-        } else if (fileBlocks > 0) {
-            fileBlocksDone++;
-            sendEvent(event, fileBlocksDone * 100 / fileBlocks);
-        }
-    }
-
-    private static byte[] readFile(String path) {
-        File file = new File(path);
-        byte[] bytes = new byte[(int) file.length()];
-        try (FileInputStream in = new FileInputStream(file)) {
-            int read = 0;
-            while (read < bytes.length) {
-                int n = in.read(bytes, read, bytes.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
+        fileSender.startOta(json, new K6FileTransSender.ProgressListener() {
+            @Override
+            public void onProgress(int percent) {
+                sendEvent(K6_Action.RCVD.RCVD_OTA_PROGRESS, percent);
             }
-            return bytes;
-        } catch (IOException e) {
-            return null;
-        }
+        });
     }
 
     /**

@@ -16,7 +16,6 @@ public class K6_DataType {
     public static final int MIX_SPORT = 9;
     public static final int EXERCISE_STATE = 10;
     public static final int FIND_PHONE = 11;
-    public static final int HR_CONTROL = 12;
     public static final int MUSIC_CONTROL = 14;
     public static final int REAL_BP = 18;
     public static final int REAL_ECG = 19;
@@ -45,8 +44,6 @@ public class K6_DataType {
     public static final int DRINK_ALARM = 126;
     public static final int HAND_RISE_SWITCH = 127;
     public static final int HEART_AUTO_SWITCH = 128;
-    public static final int OTA_DATA = 129;
-    public static final int OTA_STATUS = 130;
     public static final int WATCH_FACE_SYNC = 131;
     public static final int WATCH_FACE_INFO = 132;
     public static final int TEST_DEBUG = 203;

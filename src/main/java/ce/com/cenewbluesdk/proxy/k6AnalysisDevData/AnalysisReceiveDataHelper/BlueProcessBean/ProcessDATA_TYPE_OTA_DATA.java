@@ -1,16 +1,17 @@
 package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.BlueProcessBean;
 
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
+import ce.com.cenewbluesdk.proxy.K6FileTransSender;
 
 /**
  * 处理接收到的蓝牙数据
- * ota信息 (the watch's answer to an OTA block)
+ * ota信息 (the watch's word on a file block, first byte)
  */
 public final class ProcessDATA_TYPE_OTA_DATA extends BaseK6AnalysiDevData<Integer> {
 
     public ProcessDATA_TYPE_OTA_DATA(CEDevK6Proxy proxy) {
         super(proxy);
-        this.setType(129);
+        this.setType(K6FileTransSender.DATA_TYPE_FILE_DATA);
         this.setTypeStr("RCVD_OTA_INFO_k6");
     }
 
