@@ -13,7 +13,7 @@ public  class HTTPConstant {
         public static final String PORT = "80";
         public static final String PORT2 = "8080";
         public static final String URL2 = "192.168.31.108";
-        public static final String BASE = new Config().readConfig();
+        public static final String BASE = YDHttpHelper.serverOr(new Config().readConfig());
 
     private static class Config{
             private String readConfig(){

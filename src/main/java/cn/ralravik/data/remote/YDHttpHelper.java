@@ -10,11 +10,21 @@ public class YDHttpHelper {
     public static String BASEURLNOHTTP ="api.wristband.example";
 
     /**
+     * System property that points every backend call at another server, given as scheme, host and
+     * port with a closing slash (e.g. http://127.0.0.1:8080/); when unset, the fixed hosts apply.
+     */
+    public static final String SERVER_SETTING = "sport.server";
+
+    public static String serverOr(String fixedBase) {
+        return System.getProperty(SERVER_SETTING, fixedBase);
+    }
+
+    /**
      * baseUrl is built once when the class loads, so reassigning BASEURLNOHTTP afterwards does not
      * change it, and the Retrofit built in the constructor keeps whatever baseUrl held at that
      * moment.
      */
-    public static String baseUrl = "https://" + BASEURLNOHTTP + "/";
+    public static String baseUrl = serverOr("https://" + BASEURLNOHTTP + "/");
 
     /**
      * volatile is what makes the double-checked locking in getInstance work, because a thread that

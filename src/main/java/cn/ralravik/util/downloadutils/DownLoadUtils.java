@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import cn.ralravik.App;
+import cn.ralravik.data.remote.YDHttpHelper;
 import cn.ralravik.ota.OtaModel;
 import cn.ralravik.util.SharedPreferenceUtils;
 import cn.ralravik.util.ToastUtil;
@@ -36,7 +37,7 @@ public class DownLoadUtils {
 
     public int                         downloadStatus               = -1;
     int                                INSTALL_PACKAGES_REQUEST_CODE = 1001;
-    String apkUrl ="http://files.app-vendor.example/YFit.apk";//发布版本APK
+    String apkUrl = YDHttpHelper.serverOr("http://files.app-vendor.example/") + "YFit.apk";//发布版本APK
     String apkUrl_fortest = "http://files.app-vendor.example/YFit_fortest.apk";//测试版本APK
 
     /**
