@@ -50,8 +50,9 @@ public class BackendServer {
     private final Random random = new Random();
     private int nextUserId = 10001;
 
-    public BackendServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    /** Port 0 picks a free one. */
+    public BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", ex -> {
             try {
                 handle(ex);
@@ -62,10 +63,16 @@ public class BackendServer {
         server.start();
     }
 
-    /** One server for the whole JVM, started on first use, with the app pointed at it. */
+    /**
+     * One server for the whole JVM, started on first use, with the app pointed at it. When the
+     * setting already names a port on 127.0.0.1 (set before the app's classes load, e.g. by the
+     * build), the server takes that port.
+     */
     public static synchronized BackendServer shared() throws IOException {
         if (shared == null) {
-            shared = new BackendServer();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^http://127\\.0\\.0\\.1:(\\d+)/$")
+                    .matcher(System.getProperty("sport.server", ""));
+            shared = new BackendServer(m.find() ? Integer.parseInt(m.group(1)) : 0);
             shared.pointAppHere();
         }
         return shared;
@@ -551,8 +558,8 @@ public class BackendServer {
         return out.toByteArray();
     }
 
-    /** Runs the server alone until stopped: java backend.BackendServer */
+    /** Runs the server alone until stopped: java backend.BackendServer [port] */
     public static void main(String[] args) throws IOException {
-        System.out.println("Backend stand-in at " + new BackendServer().baseUrl());
+        System.out.println("Backend stand-in at " + new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 0).baseUrl());
     }
 }
