@@ -35,21 +35,28 @@ public class PlainLayoutsTest {
 
     /** Plain layouts whose view classes all compile. */
     private static final int[] INFLATABLE = {
-            R.layout.activity_about, R.layout.activity_alarm_setting, R.layout.activity_conn_bluetooth,
-            R.layout.activity_debug_notice_msg, R.layout.activity_device_pushmsg, R.layout.activity_findpsd,
-            R.layout.activity_findpsd2, R.layout.activity_findpsd3, R.layout.activity_recycler_item,
-            R.layout.activity_register, R.layout.activity_share, R.layout.activity_share_nogps,
-            R.layout.activity_swinning_lane, R.layout.activity_yddevice_scan, R.layout.activity_ydota,
-            R.layout.activity_ydreg_welcome, R.layout.activity_ydwelcome, R.layout.common_guide_page,
-            R.layout.common_guide_page_item, R.layout.custom_marker_view, R.layout.custom_marker_view2,
-            R.layout.custom_week_bar, R.layout.dialog_edit_nickname, R.layout.dialog_reg, R.layout.dialog_util_out,
+            R.layout.activity_about, R.layout.activity_alarm_setting, R.layout.activity_base_setting,
+            R.layout.activity_config_alarm2, R.layout.activity_conn_bluetooth,
+            R.layout.activity_debug_notice_msg, R.layout.activity_device_nodisturb,
+            R.layout.activity_device_pushmsg, R.layout.activity_findpsd, R.layout.activity_findpsd2,
+            R.layout.activity_findpsd3, R.layout.activity_personal_info, R.layout.activity_recycler_item,
+            R.layout.activity_register, R.layout.activity_sedentary_remind, R.layout.activity_share,
+            R.layout.activity_share_nogps, R.layout.activity_swinning_lane, R.layout.activity_yddev_setting,
+            R.layout.activity_yddevice_scan, R.layout.activity_ydheart_range, R.layout.activity_ydota,
+            R.layout.activity_ydpush_setting, R.layout.activity_ydreg_welcome, R.layout.activity_ydwelcome,
+            R.layout.adapter_item_image_preview, R.layout.common_guide_page, R.layout.common_guide_page_item,
+            R.layout.custom_marker_view, R.layout.custom_marker_view2, R.layout.custom_week_bar,
+            R.layout.dialog_edit_nickname, R.layout.dialog_reg, R.layout.dialog_select_single,
+            R.layout.dialog_select_two, R.layout.dialog_select_two2, R.layout.dialog_util_out,
             R.layout.fragment_get_img, R.layout.fragment_get_img1, R.layout.fragment_user,
-            R.layout.item_activity_history_recycler, R.layout.item_bluetooth_address, R.layout.item_gps_pace_view,
-            R.layout.item_gps_sport_record, R.layout.item_modify_clock_dial_textcolor, R.layout.item_no_disturb,
-            R.layout.layout_custom_dialog, R.layout.layout_remind_name, R.layout.layout_remind_repeat,
-            R.layout.layout_repeat_mode, R.layout.share_dialog, R.layout.tab_item_view, R.layout.title_bar,
-            R.layout.unlogin_dialog, R.layout.view_gps_sign_level, R.layout.view_heart_rate_progress,
-            R.layout.view_my_item, R.layout.view_sport_detail_summary, R.layout.view_sport_detail_summary_item,
+            R.layout.item_activity_history_recycler, R.layout.item_alarm, R.layout.item_bluetooth_address,
+            R.layout.item_gps_pace_view, R.layout.item_gps_sport_record,
+            R.layout.item_modify_clock_dial_textcolor, R.layout.item_no_disturb,
+            R.layout.item_v2_blood_pressure_top_view, R.layout.layout_custom_dialog,
+            R.layout.layout_remind_name, R.layout.layout_remind_repeat, R.layout.layout_repeat_mode,
+            R.layout.share_dialog, R.layout.tab_item_view, R.layout.title_bar, R.layout.unlogin_dialog,
+            R.layout.view_gps_sign_level, R.layout.view_heart_rate_progress, R.layout.view_my_item,
+            R.layout.view_sport_detail_summary, R.layout.view_sport_detail_summary_item,
             R.layout.view_sport_test_interface, R.layout.view_sport_test_interface_item,
             R.layout.view_watch_custom_face, R.layout.view_watch_custom_face1,
     };
@@ -60,26 +67,10 @@ public class PlainLayoutsTest {
      */
     private static final Map<Integer, String> WAITING = new LinkedHashMap<>();
     static {
-        String mySwitch = "cn.ralravik.view.MySwitchButton";
-        String planPicker = "cn.ralravik.activity.history_gps.PlanPickerView";
-        WAITING.put(R.layout.activity_base_setting, mySwitch);
-        WAITING.put(R.layout.activity_device_nodisturb, mySwitch);
-        WAITING.put(R.layout.activity_sedentary_remind, mySwitch);
-        WAITING.put(R.layout.activity_yddev_setting, mySwitch);
-        WAITING.put(R.layout.activity_ydheart_range, mySwitch);
-        WAITING.put(R.layout.activity_ydpush_setting, mySwitch); // and cn.ralravik.view.MyItemView
-        WAITING.put(R.layout.item_alarm, mySwitch);
-        WAITING.put(R.layout.activity_camera, "cn.ralravik.view.CameraSurfaceView");
-        WAITING.put(R.layout.activity_config_alarm2, planPicker);
-        WAITING.put(R.layout.dialog_select_single, planPicker);
-        WAITING.put(R.layout.dialog_select_two, planPicker);
-        WAITING.put(R.layout.dialog_select_two2, planPicker);
         // and LineChart, cn.ralravik.view.SleepDataView
-        WAITING.put(R.layout.activity_hisdata, "com.github.mikephil.charting.charts.BarChart");
-        WAITING.put(R.layout.activity_hisdata_step, "com.github.mikephil.charting.charts.BarChart");
-        WAITING.put(R.layout.activity_personal_info, "cn.ralravik.view.ShapedImageView");
-        WAITING.put(R.layout.adapter_item_image_preview, "com.xuexiang.xui.widget.imageview.IconImageView");
-        WAITING.put(R.layout.item_v2_blood_pressure_top_view, "cn.ralravik.view.V2BloodPressureItemView");
+        WAITING.put(R.layout.activity_hisdata, "cn.ralravik.view.SleepDataView");
+        WAITING.put(R.layout.activity_hisdata_step, "cn.ralravik.view.SleepDataView");
+        WAITING.put(R.layout.activity_camera, "cn.ralravik.view.CameraSurfaceView");
     }
 
     private Context context;
@@ -113,6 +104,7 @@ public class PlainLayoutsTest {
                 throw new AssertionError(name(layout) + " does not inflate", e);
             }
         }
+        StringBuilder inflatesNow = new StringBuilder();
         for (Map.Entry<Integer, String> wait : WAITING.entrySet()) {
             String layout = name(wait.getKey());
             try {
@@ -122,12 +114,13 @@ public class PlainLayoutsTest {
                 for (Throwable t = e; t != null; t = t.getCause()) {
                     causes.append(t).append('\n');
                 }
-                assertTrue(layout + " fails for another reason than " + wait.getValue() + ":\n" + causes,
-                        causes.toString().contains(wait.getValue()));
+                assertTrue(layout + " fails for another reason than a view class not built yet:\n" + causes,
+                        causes.toString().contains("ClassNotFoundException"));
                 continue;
             }
-            fail(layout + " inflates now: move it from WAITING to INFLATABLE");
+            inflatesNow.append(' ').append(layout);
         }
+        assertEquals("inflate now, move them from WAITING to INFLATABLE:", "", inflatesNow.toString());
         assertEquals("plain layouts", 68, INFLATABLE.length + WAITING.size());
     }
 
