@@ -439,10 +439,8 @@ public class BlueToothService extends Service {
         for (K6_Sleep sleepState : list) {
             if (allSleepTime == null) {
                 allSleepTime = sleepState;
-                // This value is in milliseconds while startTimes stays in seconds. The product is
-                // int arithmetic when getSleepTime returns int, which overflows for present-day
-                // epoch seconds before the widening to long.
-                sleepTimesEnd = allSleepTime.getSleepTime() * 1000;
+                // This value is in milliseconds while startTimes stays in seconds.
+                sleepTimesEnd = allSleepTime.getSleepTime() * 1000L;
                 startTimes = allSleepTime.getSleepTime();
                 continue;
             }
@@ -478,7 +476,7 @@ public class BlueToothService extends Service {
             if (sleepState.getSleepType() == 4/*WAKE UP*/) {
                 // The total runs from the first entry to the wake-up, so it includes time of every
                 // type, not just light plus deep.
-                sleepTimes = (sleepState.getSleepTime() * 1000 - sleepTimesEnd) / 1000 / 60;
+                sleepTimes = (sleepState.getSleepTime() * 1000L - sleepTimesEnd) / 1000 / 60;
                 endTimes = sleepState.getSleepTime();
             }
         }
@@ -727,13 +725,13 @@ public class BlueToothService extends Service {
                             for(K6_HeartStruct heartStruct :data){
                                 HeartData dbData = new HeartData();
                                 // Type 0 marks daily heart readings and type 1 marks sport heart
-                                // readings; both are handled with the same second argument, 1.
+                                // readings; daily ones also update the day summary the history reads.
                                 dbData.setType(0);
                                 dbData.setStartTime(heartStruct.getTime());
                                 dbData.setHeartNumber(heartStruct.getHeartNums());
                                 dbData.setUserId(SharedPreferenceUtils.getInstance().getUserId()+"");
                                 dbData.setDevId(SharedPreferenceUtils.getInstance().getBlueAddress());
-                                DataManagerFactory.getInstance().getHeartDataManager().handleBlueHeartData(dbData, 1);
+                                DataManagerFactory.getInstance().getHeartDataManager().handleBlueHeartData(dbData);
                             }
                         }
 
