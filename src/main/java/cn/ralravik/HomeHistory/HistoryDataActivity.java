@@ -397,7 +397,7 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
         long nowLongDayStart = TimeUtil.getNowLongDayStart();
         // The list is refilled in place rather than replaced, because setLineChartData reads this
         // same field.
-        mHeartDataList.addAll(DataManagerFactory.getInstance().getHeartDataManager().
+        mHeartDataList.addAll((List<HeartData>) DataManagerFactory.getInstance().getHeartDataManager().
                 getDataList(new String[]{SharedPreferenceUtils.getInstance().getUserId()+"",
                         nowLongDayStart+"",
                         (nowLongDayStart+86400000L)+"",
@@ -522,7 +522,7 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
      * 更新睡眠周显示
      */
     private void updateSleepWeekText(long weekStart) {
-        List<SleepData> sleepDataList = DataManagerFactory.getInstance().getSleepDataManager().
+        List<SleepData> sleepDataList = (List<SleepData>) DataManagerFactory.getInstance().getSleepDataManager().
                 getDataList(SharedPreferenceUtils.getInstance().getUserId() + "", SharedPreferenceUtils.getInstance().getBlueAddress(), new long[]{weekStart / 1000, (weekStart + 518400000L) / 1000});
         // An empty week returns early and leaves data_text_3 and data_text_4 as they were.
         if (sleepDataList.size() == 0) {
@@ -908,7 +908,7 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
         if(mHeartDataList!=null&&mHeartDataList.size()>0){
             mHeartDataList.clear();
         }
-        mHeartDataList.addAll(DataManagerFactory.getInstance().getHeartDataManager().
+        mHeartDataList.addAll((List<HeartData>) DataManagerFactory.getInstance().getHeartDataManager().
                 getDataList(new String[]{
                         SharedPreferenceUtils.getInstance().getUserId()+"",
                         timeStart+"",

@@ -327,7 +327,7 @@ public class HomeCloumnChartType2 extends View {
         // placeholder is drawn.
         totalCount = 0;
         // Today's sleep record for the current user and device, keyed by the day start in seconds.
-        sleepData = DataManagerFactory.getInstance().getSleepDataManager().getData(SleepData.class, SharedPreferenceUtils.getInstance().getUserId() + "", TimeUtil.getNowLongDayStart() / 1000 + "", SharedPreferenceUtils.getInstance().getBlueAddress());
+        sleepData = (SleepData) DataManagerFactory.getInstance().getSleepDataManager().getData(SleepData.class, SharedPreferenceUtils.getInstance().getUserId() + "", TimeUtil.getNowLongDayStart() / 1000 + "", SharedPreferenceUtils.getInstance().getBlueAddress());
         if(sleepData!=null){
             try {
                 sleepArray = new JSONArray(sleepData.getSleepDetail());

@@ -3,7 +3,6 @@ package cn.dortafen.sport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Context;
@@ -15,8 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,25 +30,25 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class PlainLayoutsTest {
 
-    /** Plain layouts whose view classes all compile. */
-    private static final int[] INFLATABLE = {
+    /** The layouts the code inflates without data binding. */
+    private static final int[] PLAIN_LAYOUTS = {
             R.layout.activity_about, R.layout.activity_alarm_setting, R.layout.activity_base_setting,
-            R.layout.activity_config_alarm2, R.layout.activity_conn_bluetooth,
+            R.layout.activity_camera, R.layout.activity_config_alarm2, R.layout.activity_conn_bluetooth,
             R.layout.activity_debug_notice_msg, R.layout.activity_device_nodisturb,
             R.layout.activity_device_pushmsg, R.layout.activity_findpsd, R.layout.activity_findpsd2,
-            R.layout.activity_findpsd3, R.layout.activity_personal_info, R.layout.activity_recycler_item,
-            R.layout.activity_register, R.layout.activity_sedentary_remind, R.layout.activity_share,
-            R.layout.activity_share_nogps, R.layout.activity_swinning_lane, R.layout.activity_yddev_setting,
-            R.layout.activity_yddevice_scan, R.layout.activity_ydheart_range, R.layout.activity_ydota,
-            R.layout.activity_ydpush_setting, R.layout.activity_ydreg_welcome, R.layout.activity_ydwelcome,
-            R.layout.adapter_item_image_preview, R.layout.common_guide_page, R.layout.common_guide_page_item,
-            R.layout.custom_marker_view, R.layout.custom_marker_view2, R.layout.custom_week_bar,
-            R.layout.dialog_edit_nickname, R.layout.dialog_reg, R.layout.dialog_select_single,
-            R.layout.dialog_select_two, R.layout.dialog_select_two2, R.layout.dialog_util_out,
-            R.layout.fragment_get_img, R.layout.fragment_get_img1, R.layout.fragment_user,
-            R.layout.item_activity_history_recycler, R.layout.item_alarm, R.layout.item_bluetooth_address,
-            R.layout.item_gps_pace_view, R.layout.item_gps_sport_record,
-            R.layout.item_modify_clock_dial_textcolor, R.layout.item_no_disturb,
+            R.layout.activity_findpsd3, R.layout.activity_hisdata, R.layout.activity_hisdata_step,
+            R.layout.activity_personal_info, R.layout.activity_recycler_item, R.layout.activity_register,
+            R.layout.activity_sedentary_remind, R.layout.activity_share, R.layout.activity_share_nogps,
+            R.layout.activity_swinning_lane, R.layout.activity_yddev_setting, R.layout.activity_yddevice_scan,
+            R.layout.activity_ydheart_range, R.layout.activity_ydota, R.layout.activity_ydpush_setting,
+            R.layout.activity_ydreg_welcome, R.layout.activity_ydwelcome, R.layout.adapter_item_image_preview,
+            R.layout.common_guide_page, R.layout.common_guide_page_item, R.layout.custom_marker_view,
+            R.layout.custom_marker_view2, R.layout.custom_week_bar, R.layout.dialog_edit_nickname,
+            R.layout.dialog_reg, R.layout.dialog_select_single, R.layout.dialog_select_two,
+            R.layout.dialog_select_two2, R.layout.dialog_util_out, R.layout.fragment_get_img,
+            R.layout.fragment_get_img1, R.layout.fragment_user, R.layout.item_activity_history_recycler,
+            R.layout.item_alarm, R.layout.item_bluetooth_address, R.layout.item_gps_pace_view,
+            R.layout.item_gps_sport_record, R.layout.item_modify_clock_dial_textcolor, R.layout.item_no_disturb,
             R.layout.item_v2_blood_pressure_top_view, R.layout.layout_custom_dialog,
             R.layout.layout_remind_name, R.layout.layout_remind_repeat, R.layout.layout_repeat_mode,
             R.layout.share_dialog, R.layout.tab_item_view, R.layout.title_bar, R.layout.unlogin_dialog,
@@ -60,18 +57,6 @@ public class PlainLayoutsTest {
             R.layout.view_sport_test_interface, R.layout.view_sport_test_interface_item,
             R.layout.view_watch_custom_face, R.layout.view_watch_custom_face1,
     };
-
-    /**
-     * Plain layouts that name a view class not compiled yet: layout -> the class it waits for.
-     * Inflating one must fail on that class; once it compiles, move the layout to INFLATABLE.
-     */
-    private static final Map<Integer, String> WAITING = new LinkedHashMap<>();
-    static {
-        // and LineChart, cn.ralravik.view.SleepDataView
-        WAITING.put(R.layout.activity_hisdata, "cn.ralravik.view.SleepDataView");
-        WAITING.put(R.layout.activity_hisdata_step, "cn.ralravik.view.SleepDataView");
-        WAITING.put(R.layout.activity_camera, "cn.ralravik.view.CameraSurfaceView");
-    }
 
     private Context context;
     private LayoutInflater inflater;
@@ -96,32 +81,15 @@ public class PlainLayoutsTest {
     }
 
     @Test
-    public void everyPlainLayoutInflatesOrWaitsForItsViewClass() {
-        for (int layout : INFLATABLE) {
+    public void everyPlainLayoutInflates() {
+        for (int layout : PLAIN_LAYOUTS) {
             try {
                 assertNotNull(name(layout), inflate(layout));
             } catch (RuntimeException e) {
                 throw new AssertionError(name(layout) + " does not inflate", e);
             }
         }
-        StringBuilder inflatesNow = new StringBuilder();
-        for (Map.Entry<Integer, String> wait : WAITING.entrySet()) {
-            String layout = name(wait.getKey());
-            try {
-                inflate(wait.getKey());
-            } catch (RuntimeException e) {
-                StringBuilder causes = new StringBuilder();
-                for (Throwable t = e; t != null; t = t.getCause()) {
-                    causes.append(t).append('\n');
-                }
-                assertTrue(layout + " fails for another reason than a view class not built yet:\n" + causes,
-                        causes.toString().contains("ClassNotFoundException"));
-                continue;
-            }
-            inflatesNow.append(' ').append(layout);
-        }
-        assertEquals("inflate now, move them from WAITING to INFLATABLE:", "", inflatesNow.toString());
-        assertEquals("plain layouts", 68, INFLATABLE.length + WAITING.size());
+        assertEquals("plain layouts", 68, PLAIN_LAYOUTS.length);
     }
 
     @Test

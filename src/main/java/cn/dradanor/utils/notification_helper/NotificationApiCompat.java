@@ -32,6 +32,14 @@ public class NotificationApiCompat {
         service.startForeground(id, notification);
     }
 
+    public void stopForeground(Service service) {
+        service.stopForeground(true);
+    }
+
+    public void cancle(int id) {
+        manager.cancel(id);
+    }
+
     public void notify(int id) {
         manager.notify(id, notification);
     }

@@ -65,13 +65,13 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
             // No snapshot means no map screen was captured; hide the overlay and skip the
             // animation.
             if(viewModel2.timeGPSSportAnim.bitmapMap==null){
-                b.view.setVisibility(View.GONE);
+                binding.view.setVisibility(View.GONE);
                 return;
             }
-            b.view.setImageBitmap(viewModel2.timeGPSSportAnim.bitmapMap);
-            b.view.setVisibility(View.VISIBLE);
+            binding.view.setImageBitmap(viewModel2.timeGPSSportAnim.bitmapMap);
+            binding.view.setVisibility(View.VISIBLE);
             Animator animator = ViewAnimationUtils.createCircularReveal(
-                    b.view, viewModel2.timeGPSSportAnim.x, viewModel2.timeGPSSportAnim.y,(float) viewModel2.timeGPSSportAnim.radiuB, viewModel2.timeGPSSportAnim.radiuS);
+                    binding.view, viewModel2.timeGPSSportAnim.x, viewModel2.timeGPSSportAnim.y,(float) viewModel2.timeGPSSportAnim.radiuB, viewModel2.timeGPSSportAnim.radiuS);
             animator.setDuration(500);
             animator.start();
             // Listener is added after start(); this still works because the end callback only
@@ -80,7 +80,7 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    b.view.setVisibility(View.GONE);
+                    binding.view.setVisibility(View.GONE);
                 }
             });
         }
@@ -96,10 +96,10 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
                 viewModel2.showMap();
                 return;
             }
-            b.view.setImageBitmap(viewModel2.timeGPSSportAnim.bitmapMap);
-            b.view.setVisibility(View.VISIBLE);
+            binding.view.setImageBitmap(viewModel2.timeGPSSportAnim.bitmapMap);
+            binding.view.setVisibility(View.VISIBLE);
             Animator animator = ViewAnimationUtils.createCircularReveal(
-                    b.view, viewModel2.timeGPSSportAnim.x, viewModel2.timeGPSSportAnim.y, viewModel2.timeGPSSportAnim.radiuS,
+                    binding.view, viewModel2.timeGPSSportAnim.x, viewModel2.timeGPSSportAnim.y, viewModel2.timeGPSSportAnim.radiuS,
                     (float)viewModel2.timeGPSSportAnim.radiuB);
             animator.setDuration(500);
             animator.start();
@@ -118,16 +118,16 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
     public void onStart() {
         super.onStart();
         initImmersionBar();
-        b.stop.setOnProgressTouchListener(this);
-        b.locked.setOnProgressTouchListener(this);
-        b.restart.setOnClickListener(this);
-        b.pause.setOnClickListener(this);
-        b.map.setOnClickListener(this);
-        b.stop.setOnClickListener(this);
-        b.locked.setOnClickListener(this);
-        b.unlocked.setOnClickListener(this);
-        b.setting.setOnClickListener(this);
-        b.gpsSportTopView.setL(this);
+        binding.stop.setOnProgressTouchListener(this);
+        binding.locked.setOnProgressTouchListener(this);
+        binding.restart.setOnClickListener(this);
+        binding.pause.setOnClickListener(this);
+        binding.map.setOnClickListener(this);
+        binding.stop.setOnClickListener(this);
+        binding.locked.setOnClickListener(this);
+        binding.unlocked.setOnClickListener(this);
+        binding.setting.setOnClickListener(this);
+        binding.gpsSportTopView.setL(this);
 
         // The owning activity must be a V2GpsSportActivity; the fragment shares its view model.
         viewModel2 = ((V2GpsSportActivity) getActivity()).getViewModel();
@@ -142,7 +142,7 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
         viewModel2.devMixSportMutableLiveData.observe(this, new Observer<DevMixSport>() {
             @Override public void onChanged(@Nullable DevMixSport mixSport) {
                 Log.d("GpsSportDebug","onchange = "+mixSport);
-                b.gpsSportTopView.setDevMixSport(mixSport);
+                binding.gpsSportTopView.setDevMixSport(mixSport);
             }
         });
 
@@ -159,7 +159,7 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
         viewModel2.showTime.observe(this, new Observer<HhMmSs>() {
             @Override public void onChanged(@Nullable HhMmSs hh) {
                 if(hh!=null){
-                    b.gpsSportTopView.setTime(hh.toString());
+                    binding.gpsSportTopView.setTime(hh.toString());
                 }
             }
         });
@@ -168,7 +168,7 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
                 // Accuracy is in metres and is cut to an int for the signal level view.
                 if(location==null)return;
                 Log.d("GpsSportDebug",location.getAccuracy()+"");
-                b.gpsSignLevel.setLevel((int) location.getAccuracy());
+                binding.gpsSignLevel.setLevel((int) location.getAccuracy());
             }
         });
         viewModel2.sportStatus.observe(this, new Observer<Integer>() {
@@ -206,11 +206,11 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
         // The map button keeps its space as INVISIBLE when the sport type config lacks "map", so
         // the other buttons do not shift.
         if(GpsSportTypeConfigItem.hasConfig("map",viewModel2.mGpsSportTypeConfigItem.getTestInterfaceDisplay())){
-            b.map.setVisibility(View.VISIBLE);
+            binding.map.setVisibility(View.VISIBLE);
         }else {
-            b.map.setVisibility(View.INVISIBLE);
+            binding.map.setVisibility(View.INVISIBLE);
         }
-        b.gpsSportTopView.configSummaryDisplay(viewModel2.mGpsSportTypeConfigItem);
+        binding.gpsSportTopView.configSummaryDisplay(viewModel2.mGpsSportTypeConfigItem);
     }
 
     int slideDistance;
@@ -226,18 +226,18 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
         isAnimating = true;
         if(slideDistance==0){
             // Distance is only known once the stop button has been laid out
-            b.stop.setVisibility(View.INVISIBLE);
+            binding.stop.setVisibility(View.INVISIBLE);
             // Widths are zero before layout; post() runs after the next layout pass, and stop
             // stays INVISIBLE until its animation has started so it never shows at its final place
             // first.
-            b.stop.post(new Runnable() {
+            binding.stop.post(new Runnable() {
                 @Override public void run() {
-                    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) b.stop.getLayoutParams();
+                    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.stop.getLayoutParams();
                     // Offset that centers stop over restart: stop's left margin plus half of each
                     // button's width. Example: margin 40, widths 120 and 100 give 40+60+50 = 150
                     // px.
-                    slideDistance = lp.leftMargin+b.stop.getWidth()/2+b.restart.getWidth()/2;
-                    stopAnimator = ObjectAnimator.ofFloat(b.stop, "translationX",-slideDistance,0);
+                    slideDistance = lp.leftMargin+binding.stop.getWidth()/2+binding.restart.getWidth()/2;
+                    stopAnimator = ObjectAnimator.ofFloat(binding.stop, "translationX",-slideDistance,0);
                     stopAnimator.setDuration(animDuration);
                     stopAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override public void onAnimationEnd(Animator animation) {
@@ -246,11 +246,11 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
                         }
                     });
                     stopAnimator.start();
-                    b.stop.setVisibility(View.VISIBLE);
+                    binding.stop.setVisibility(View.VISIBLE);
                 }
             });
         }else{
-            stopAnimator = ObjectAnimator.ofFloat(b.stop, "translationX",-slideDistance,0);
+            stopAnimator = ObjectAnimator.ofFloat(binding.stop, "translationX",-slideDistance,0);
             stopAnimator.setDuration(animDuration);
             stopAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override public void onAnimationEnd(Animator animation) {
@@ -264,7 +264,7 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
     private void restartAnnimation(AnimatorListenerAdapter adapter){
         // Reverse of the pause slide. Before any pause slideDistance is 0, so this animates from 0
         // to 0 and only delivers the end callback.
-        restartAnimator = ObjectAnimator.ofFloat(b.stop, "translationX",0,-slideDistance);
+        restartAnimator = ObjectAnimator.ofFloat(binding.stop, "translationX",0,-slideDistance);
         restartAnimator.addListener(adapter);
         restartAnimator.setDuration(animDuration);
         restartAnimator.start();
@@ -275,13 +275,13 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
      */
     @Override public void onStart(RoundProgressBtn button){
         if(button.getId()==R.id.stop) {
-            b.viewCenter.setVisibility(View.VISIBLE);
-             b.tvLongpressTip.setText(R.string.stop_longpress_tip);
+            binding.viewCenter.setVisibility(View.VISIBLE);
+             binding.tvLongpressTip.setText(R.string.stop_longpress_tip);
         }else if(button.getId()==R.id.locked){
-            b.viewCenter.setVisibility(View.GONE);
-            b.tvLongpressTip.setText(R.string.locked_longpress_tip);
+            binding.viewCenter.setVisibility(View.GONE);
+            binding.tvLongpressTip.setText(R.string.locked_longpress_tip);
         }
-        b.llShowLongpressTip.setVisibility(View.VISIBLE);
+        binding.llShowLongpressTip.setVisibility(View.VISIBLE);
 
     }
     @Override public void onFinish(RoundProgressBtn button) {
@@ -346,17 +346,17 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
         }
     }
     private void showLockedTip(){
-        b.viewCenter.setVisibility(View.GONE);
-        b.tvLongpressTip.setText(R.string.locked_longpress_tip);
-        b.llShowLongpressTip.setVisibility(View.VISIBLE);
+        binding.viewCenter.setVisibility(View.GONE);
+        binding.tvLongpressTip.setText(R.string.locked_longpress_tip);
+        binding.llShowLongpressTip.setVisibility(View.VISIBLE);
     }
     private void showStopTip(){
-        b.viewCenter.setVisibility(View.VISIBLE);
-        b.tvLongpressTip.setText(R.string.stop_longpress_tip);
-        b.llShowLongpressTip.setVisibility(View.VISIBLE);
+        binding.viewCenter.setVisibility(View.VISIBLE);
+        binding.tvLongpressTip.setText(R.string.stop_longpress_tip);
+        binding.llShowLongpressTip.setVisibility(View.VISIBLE);
     }
     private void dismissTip(){
-        b.llShowLongpressTip.setVisibility(View.INVISIBLE);
+        binding.llShowLongpressTip.setVisibility(View.INVISIBLE);
     }
     private int getVisible(boolean isVisible) {
         return isVisible ? View.VISIBLE : View.GONE;
@@ -365,25 +365,25 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
      * Argument order is restart, pause, map, stop, locked, unlocked.
      */
     private void showBtn(boolean restart, boolean pause, boolean map, boolean stop, boolean locked, boolean unlocked) {
-        b.restart.setVisibility(getVisible(restart));
-        b.pause.setVisibility(getVisible(pause));
+        binding.restart.setVisibility(getVisible(restart));
+        binding.pause.setVisibility(getVisible(pause));
         // Without a GPS action the map button is never VISIBLE; a true flag keeps its space as
         // INVISIBLE.
         if(viewModel2.iGSState.hasSport(GSState.GPS_ACTION)){
-            b.map.setVisibility(getVisible(map));
+            binding.map.setVisibility(getVisible(map));
         }else{
             if(map){
-                b.map.setVisibility(View.INVISIBLE);
+                binding.map.setVisibility(View.INVISIBLE);
             }else{
-                b.map.setVisibility(View.GONE);
+                binding.map.setVisibility(View.GONE);
             }
         }
-        b.stop.setVisibility(getVisible(stop));
-        b.locked.setVisibility(getVisible(locked));
-        b.unlocked.setVisibility(getVisible(unlocked));
+        binding.stop.setVisibility(getVisible(stop));
+        binding.locked.setVisibility(getVisible(locked));
+        binding.unlocked.setVisibility(getVisible(unlocked));
     }
     private void setTitle(SportType sportType,String action){
-        TextView tvTitle = b.rootView.findViewById(R.id.tv_title);
+        TextView tvTitle = binding.rootView.findViewById(R.id.tv_title);
         if(sportType==null || tvTitle == null) return;
         // Title is the sport name, or "name:action" when an action is given.
         tvTitle.setText(sportType.name+(action==null?"":":"+action));
@@ -414,9 +414,9 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
     @Override public void initImmersionBar() {
         // Huawei devices below Android M with a navigation bar use full screen mode.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && Build.BRAND.equals("Huawei") && ImmersionBar.hasNavigationBar(getActivity())) {
-            ImmersionBar.with(this).titleBar(b.rootView).fullScreen(true).init();
+            ImmersionBar.with(this).titleBar(binding.rootView).fullScreen(true).init();
         }else{
-            ImmersionBar.with(this).titleBar(b.rootView).init();
+            ImmersionBar.with(this).titleBar(binding.rootView).init();
         }
     }
     private static final int REQUEST_SETTING = 500;
@@ -456,19 +456,19 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
         decorView.buildDrawingCache();
 
         int[] location = new int[2];
-        b.map.getLocationInWindow(location);
+        binding.map.getLocationInWindow(location);
         // Center of the map button in window coordinates. The y value adds half the width, so it
         // is the true center only for a square button.
-        viewModel2.timeGPSSportAnim.x = location[0]+b.map.getWidth()/2;
-        viewModel2.timeGPSSportAnim.y = b.map.getWidth()/2+location[1];
+        viewModel2.timeGPSSportAnim.x = location[0]+binding.map.getWidth()/2;
+        viewModel2.timeGPSSportAnim.y = binding.map.getWidth()/2+location[1];
 
 
-        b.rootView.getWidth();
+        binding.rootView.getWidth();
         // Small radius is a third of the button width, e.g. 90 px wide gives 30.
-        viewModel2.timeGPSSportAnim.radiuS = b.map.getWidth()/3;
+        viewModel2.timeGPSSportAnim.radiuS = binding.map.getWidth()/3;
 
         // Large radius: distance from the map button's center to the top-right corner
-        int x = Math.abs(viewModel2.timeGPSSportAnim.x-b.rootView.getWidth());
+        int x = Math.abs(viewModel2.timeGPSSportAnim.x-binding.rootView.getWidth());
         int y = Math.abs(viewModel2.timeGPSSportAnim.y-0);
         // Example: center (980, 1700) in a 1080-wide root gives x=100, y=1700 and radius ≈ 1702.9.
         // Corners other than the top-right are not measured.
@@ -481,13 +481,13 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
      */
     @Override protected void onVisible() {
         super.onVisible();
-        b.view.setVisibility(View.GONE);
+        binding.view.setVisibility(View.GONE);
         RevealEffectAnimationIn();
     }
 
     @Override public void onResume() {
         super.onResume();
-        b.view.setVisibility(View.GONE);
+        binding.view.setVisibility(View.GONE);
 
         Log.d("GpsSportDebug","onresurm");
     }

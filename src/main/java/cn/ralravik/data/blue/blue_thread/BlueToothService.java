@@ -810,7 +810,7 @@ public class BlueToothService extends Service {
             Method method = TelephonyManager.class.getDeclaredMethod("getITelephony");
             method.setAccessible(true);
             ITelephony telephonyService = (ITelephony) method.invoke(telephonyM);
-            telephonyService.endCall();
+            ITelephony.class.getMethod("endCall").invoke(telephonyService);
         } catch (Exception e) {
             Lg.e("endcall error msg" + e.toString() + " e.getMessage()=" + e.getMessage() + " e.getCause" + e.getCause());
             e.printStackTrace();
