@@ -1,0 +1,43 @@
+package cn.ralravik;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import backend.BackendServer;
+
+import cn.ralravik.data.blue.blue_thread.BlueToothService;
+import cn.ralravik.data.remote.YDHttpHelper;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The app as Robolectric hosts it: one process, so the host itself starts the Bluetooth service
+ * and hands its binder to the app's bindService, as the system does across processes; the backend
+ * stand-in runs on 127.0.0.1 and the app is pointed at it before it builds any URL. Everything
+ * else is App's own start.
+ */
+public class ShellHostApp extends App {
+    @Override
+    public void onCreate() {
+        // one server for the JVM: a later sandbox finds the app already pointed at it
+        if (System.getProperty(YDHttpHelper.SERVER_SETTING) == null) {
+            try {
+                BackendServer.shared();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        super.onCreate();
+    }
+
+    @Override
+    public void startBlueToothService() {
+        Intent intent = new Intent(this, BlueToothService.class);
+        BlueToothService service = Robolectric.buildService(BlueToothService.class, intent).create().get();
+        shadowOf(this).setComponentNameAndServiceForBindService(
+                new ComponentName(this, BlueToothService.class), service.onBind(intent));
+        super.startBlueToothService();
+    }
+}
