@@ -1,0 +1,227 @@
+package cn.dradanor.view.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import ce.com.cenewbluesdk.proxy.K6FileTransSender;
+
+import cn.dortafen.sport.R;
+import cn.dradanor.view.activity.V2BleFileDownLoadActivity;
+import cn.dradanor.view.activity.V2ChoiceClockdialActivity;
+import cn.dradanor.view.activity.V2ContainerActivity;
+import cn.dradanor.view.activity.V2MainActivity;
+import cn.dradanor.view.activity.V2ModifyClockDialActivity;
+import cn.dradanor.vm.V2ModifyClockdialVM;
+import cn.ralravik.ShellHostApp;
+import cn.ralravik.ota.YDOtaActivity;
+import cn.ralravik.util.SharedPreferenceUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import backend.BackendServer;
+import watch.WatchStandIn;
+
+/**
+ * The watch jobs through the app's screens and the watch stand-in: scanning and binding, the
+ * device tab and unbinding, the hour format and find-watch, a firmware update from the backend
+ * and the watch faces.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ShellHostApp.class)
+public class WatchBindAndFacesTest {
+    private static final String MAC = "C0:FF:EE:00:00:05";
+    private WatchStandIn watch;
+
+    @Before
+    public void onTheAir() {
+        idle();
+        watch = new WatchStandIn(MAC, "Watch", 5);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A device whose advert names another service, which K6ManufacturerInfo rejects. */
+    private static void foreignAdvert() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        byte[] advert = {3, 0x03, 0x0D, 0x18, 5, (byte) 0xFF, 5, 0, 0x12, 0x34};
+        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ClassParameter.from(byte[].class, advert));
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(
+                adapter.getRemoteDevice("11:22:33:44:55:66"), record, -40, SystemClock.elapsedRealtimeNanos()));
+    }
+
+    /** Scans on the add-device screen, taps the listed watch and waits for the pairing to finish. */
+    private void bind() {
+        foreignAdvert();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        V2ConnectBtFragment.Companion.start(host, 5);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        V2ContainerActivity screen = Robolectric.buildActivity(V2ContainerActivity.class, next).setup().get();
+        idle();
+        TextView first = screen.findViewById(R.id.deviceName1);
+        assertEquals("Watch", first.getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.deviceName2).getVisibility());
+        first.performClick();
+        idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static V2MainActivity deviceTab() {
+        V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        idle();
+        return main;
+    }
+
+    private List<byte[]> received(int dataType) {
+        List<byte[]> list = new ArrayList<>();
+        for (WatchStandIn.Received r : watch.getReceived()) {
+            if (r.dataType == dataType) list.add(r.data);
+        }
+        return list;
+    }
+
+    @Test
+    public void scanBindShowAndUnbind() {
+        bind();
+        assertEquals(MAC, SharedPreferenceUtils.getInstance().getBlueAddress());
+        watch.sendBattery(73);
+        idle();
+        V2MainActivity main = deviceTab();
+        assertEquals("Watch", ((TextView) main.findViewById(R.id.tv_binded_devicename)).getText().toString());
+        assertEquals(main.getString(R.string.CE_Connected), ((TextView) main.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals(80, ((ProgressBar) main.findViewById(R.id.battery_pb)).getProgress());
+
+        main.findViewById(R.id.btn_unbind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
+        idle();
+        assertEquals("", SharedPreferenceUtils.getInstance().getBlueAddress());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.addDevice).getVisibility());
+    }
+
+    @Test
+    public void hourFormatAndFindWatchReachTheWatch() {
+        bind();
+        V2MainActivity main = deviceTab();
+        main.findViewById(R.id.time_format).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        List<byte[]> times = received(104);
+        assertEquals(1, times.get(times.size() - 1)[8]);
+
+        main.findViewById(R.id.find_bracelet).performClick();
+        idle();
+        assertEquals(1, watch.lastReceived(11)[0]);
+    }
+
+    @Test
+    public void firmwareFromTheBackendGoesToTheWatchWithProgress() throws Exception {
+        byte[] image = new byte[1000];
+        for (int i = 0; i < image.length; i++) image[i] = (byte) i;
+        BackendServer.shared().putRelease("Watch_1_5", "1.0.2", "fixes", "fw/watch.img", image);
+        watch.answer(WatchStandIn.DEVINFO, WatchStandIn.devInfo(1, 5, 6, 3, 1, 0, 1));
+        bind();
+
+        YDOtaActivity ota = Robolectric.buildActivity(YDOtaActivity.class).setup().get();
+        waitFor(() -> ota.findViewById(R.id.ota_update_bt).getVisibility() == View.VISIBLE);
+        ota.findViewById(R.id.ota_update_bt).performClick();
+        waitFor(() -> "100%".contentEquals(((TextView) ota.findViewById(R.id.ota_progress_tv)).getText()));
+        assertArrayEquals(image, fileOf(K6FileTransSender.KIND_FIRMWARE));
+    }
+
+    @Test
+    public void presetFaceSendsItsIndexAndCustomFaceSendsTheRgb565File() throws Exception {
+        bind();
+        V2ChoiceClockdialActivity faces = Robolectric.buildActivity(V2ChoiceClockdialActivity.class).setup().get();
+        faces.findViewById(R.id.ll_item_2).performClick();
+        idle();
+        assertEquals(2, watch.lastReceived(131)[0]);
+
+        // own photo, all red, with the text colour 0xF800
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap red = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        V2ModifyClockDialActivity edit = Robolectric.buildActivity(V2ModifyClockDialActivity.class).setup().get();
+        V2ModifyClockdialVM vm = ReflectionHelpers.getField(edit, "viewModel");
+        vm.processDefaultFileCache(true, photo.getAbsolutePath());
+        vm.watchInfo.getValue().setColor(0xF800);
+        edit.onRightBtnClick();
+        Intent send = shadowOf(edit).getNextStartedActivity();
+        V2BleFileDownLoadActivity progress = Robolectric.buildActivity(V2BleFileDownLoadActivity.class, send).setup().get();
+        waitFor(progress::isFinishing);
+
+        byte[] bin = fileOf(2);
+        assertEquals(10 + 240 * 240 * 2, bin.length);
+        // colour low byte first, then the picture flag and the size
+        assertEquals((byte) 0xF8, bin[4]);
+        assertEquals(2, bin[5]);
+        assertEquals((byte) 240, bin[6]);
+        // red packs into the low five bits, high byte first
+        assertEquals(0, bin[10]);
+        assertEquals(0x1F, bin[11]);
+        assertEquals(0x1F, bin[bin.length - 1]);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The file the watch put together from the last transfer, checked to be of this kind. */
+    private byte[] fileOf(int kind) {
+        List<byte[]> infos = received(K6FileTransSender.DATA_TYPE_FILE_INFO);
+        byte[] info = infos.get(infos.size() - 1);
+        assertEquals(kind, info[0]);
+        int length = (info[2] & 0xff) | (info[3] & 0xff) << 8 | (info[4] & 0xff) << 16 | (info[5] & 0xff) << 24;
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        for (byte[] data : received(K6FileTransSender.DATA_TYPE_FILE_DATA)) {
+            file.write(data, 0, data.length);
+        }
+        assertEquals(length, file.size());
+        return file.toByteArray();
+    }
+}
