@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 
 import backend.BackendServer;
 
@@ -11,6 +12,7 @@ import cn.ralravik.data.blue.blue_thread.BlueToothService;
 import cn.ralravik.data.remote.YDHttpHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The app as Robolectric hosts it: one process, so the host itself starts the Bluetooth service
@@ -29,6 +31,8 @@ public class ShellHostApp extends App {
                 throw new IllegalStateException(e);
             }
         }
+        // a phone has its shared storage mounted
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         super.onCreate();
     }
 

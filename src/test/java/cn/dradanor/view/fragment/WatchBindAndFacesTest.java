@@ -31,6 +31,7 @@ import cn.dradanor.view.activity.V2ContainerActivity;
 import cn.dradanor.view.activity.V2MainActivity;
 import cn.dradanor.view.activity.V2ModifyClockDialActivity;
 import cn.dradanor.vm.V2ModifyClockdialVM;
+import cn.ralravik.Equipment.EquipmentPresenter;
 import cn.ralravik.ShellHostApp;
 import cn.ralravik.ota.YDOtaActivity;
 import cn.ralravik.util.SharedPreferenceUtils;
@@ -158,7 +159,10 @@ public class WatchBindAndFacesTest {
         for (int i = 0; i < image.length; i++) image[i] = (byte) i;
         BackendServer.shared().putRelease("Watch_1_5", "1.0.2", "fixes", "fw/watch.img", image);
         watch.answer(WatchStandIn.DEVINFO, WatchStandIn.devInfo(1, 5, 6, 3, 1, 0, 1));
+        // bound from the device tab: the watch reports its version and the main screen asks the backend
+        deviceTab();
         bind();
+        waitFor(() -> EquipmentPresenter.isNeedOta);
 
         YDOtaActivity ota = Robolectric.buildActivity(YDOtaActivity.class).setup().get();
         waitFor(() -> ota.findViewById(R.id.ota_update_bt).getVisibility() == View.VISIBLE);
@@ -177,7 +181,7 @@ public class WatchBindAndFacesTest {
 
         // own photo, all red, with the text colour 0xF800
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        Bitmap red = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        Bitmap red = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
