@@ -2,6 +2,7 @@ package cn.ralravik;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.ViewModelProvider;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
@@ -13,6 +14,7 @@ import cn.ralravik.data.remote.YDHttpHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app as Robolectric hosts it: one process, so the host itself starts the Bluetooth service
@@ -31,7 +33,8 @@ public class ShellHostApp extends App {
                 throw new IllegalStateException(e);
             }
         }
-        // a phone has its shared storage mounted
+        // a new process: no view model factory of an earlier app, and shared storage mounted
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         super.onCreate();
     }

@@ -194,6 +194,7 @@ public class WatchBindAndFacesTest {
         Intent send = shadowOf(edit).getNextStartedActivity();
         V2BleFileDownLoadActivity progress = Robolectric.buildActivity(V2BleFileDownLoadActivity.class, send).setup().get();
         waitFor(progress::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(progress).getResultCode());
 
         byte[] bin = fileOf(2);
         assertEquals(10 + 240 * 240 * 2, bin.length);
