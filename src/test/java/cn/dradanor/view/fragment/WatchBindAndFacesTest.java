@@ -2,7 +2,6 @@ package cn.dradanor.view.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +32,7 @@ import cn.dradanor.view.activity.V2ModifyClockDialActivity;
 import cn.dradanor.vm.V2ModifyClockdialVM;
 import cn.ralravik.Equipment.EquipmentPresenter;
 import cn.ralravik.ShellHostApp;
+import cn.ralravik.data.blue.K6BlueTools;
 import cn.ralravik.ota.YDOtaActivity;
 import cn.ralravik.util.SharedPreferenceUtils;
 
@@ -155,6 +155,7 @@ public class WatchBindAndFacesTest {
 
     @Test
     public void firmwareFromTheBackendGoesToTheWatchWithProgress() throws Exception {
+        EquipmentPresenter.isNeedOta = false;
         byte[] image = new byte[1000];
         for (int i = 0; i < image.length; i++) image[i] = (byte) i;
         BackendServer.shared().putRelease("Watch_1_5", "1.0.2", "fixes", "fw/watch.img", image);
@@ -208,6 +209,36 @@ public class WatchBindAndFacesTest {
         assertEquals(0x1F, bin[bin.length - 1]);
     }
 
+    @Test
+    public void aFaceTransferWithoutTheWatchIsCancelledAndTheNextOneGoesThrough() throws Exception {
+        bind();
+        File face = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.bin");
+        byte[] bytes = new byte[5000];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 7);
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            out.write(bytes);
+        }
+        String json = "{\"cmd\":3,\"index\":3,\"filePath\":\"" + face.getAbsolutePath() + "\",\"imgPath\":\"\"}";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        watch.dropLink();
+        idle();
+        V2BleFileDownLoadActivity.startActivityForResult(host, json, 1);
+        V2BleFileDownLoadActivity cut = Robolectric.buildActivity(V2BleFileDownLoadActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(cut::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cut).getResultCode());
+
+        K6BlueTools.connectDev(MAC);
+        waitFor(K6BlueTools::isConnectOk);
+        V2BleFileDownLoadActivity.startActivityForResult(host, json, 1);
+        V2BleFileDownLoadActivity again = Robolectric.buildActivity(V2BleFileDownLoadActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(again::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertArrayEquals(bytes, fileOf(3));
+    }
+
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -218,14 +249,18 @@ public class WatchBindAndFacesTest {
 
     /** The file the watch put together from the last transfer, checked to be of this kind. */
     private byte[] fileOf(int kind) {
-        List<byte[]> infos = received(K6FileTransSender.DATA_TYPE_FILE_INFO);
-        byte[] info = infos.get(infos.size() - 1);
+        byte[] info = null;
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        for (WatchStandIn.Received r : watch.getReceived()) {
+            if (r.dataType == K6FileTransSender.DATA_TYPE_FILE_INFO) {
+                info = r.data;
+                file.reset();
+            } else if (r.dataType == K6FileTransSender.DATA_TYPE_FILE_DATA) {
+                file.write(r.data, 0, r.data.length);
+            }
+        }
         assertEquals(kind, info[0]);
         int length = (info[2] & 0xff) | (info[3] & 0xff) << 8 | (info[4] & 0xff) << 16 | (info[5] & 0xff) << 24;
-        ByteArrayOutputStream file = new ByteArrayOutputStream();
-        for (byte[] data : received(K6FileTransSender.DATA_TYPE_FILE_DATA)) {
-            file.write(data, 0, data.length);
-        }
         assertEquals(length, file.size());
         return file.toByteArray();
     }
