@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_FIND_PHONE_OR_DEVICE;
-import ce.com.cenewbluesdk.entity.k6.K6_DevInfoStruct;
 import ce.com.cenewbluesdk.uitl.CEBlueSharedPreference;
 
 import cn.dradanor.entity.AppUpdate;
@@ -24,13 +23,10 @@ import cn.dradanor.utils.weatherhelper.WeatherHelper;
 import cn.dradanor.vm.base.BaseBlueToothVM;
 import cn.dortafen.sport.R;
 import cn.ralravik.App;
-import cn.ralravik.Equipment.EquipmentPresenter;
 import cn.ralravik.data.blue.K6BlueTools;
 import cn.ralravik.data.remote.YDHttpHelper;
-import cn.ralravik.ota.ForceOTAManager;
 import cn.ralravik.ota.OtaModel;
 import cn.ralravik.ota.OtaUpdateService;
-import cn.ralravik.util.Global;
 import cn.ralravik.util.SharedPreferenceUtils;
 import cn.ralravik.util.UriSharedPreferenceUtils;
 import cn.ralravik.util.downloadutils.DownLoadUtils;
@@ -93,12 +89,6 @@ public class V2MainVM extends BaseBlueToothVM {
     public void OnDataReceived(Message msg) {
         if (msg.what == "RCVD_BLUE_CONNECT_STATE_CHANGE".hashCode()) {
             refreshHead();
-        } else if (msg.what == "RCVD_devInfo_k6".hashCode()) {
-            // The firmware checks start from the version the watch reports.
-            K6_DevInfoStruct info = (K6_DevInfoStruct) msg.getData().getSerializable("data");
-            SharedPreferenceUtils.saveObject(getApplication(), Global.SOFT_WARE_VERSION, info.getSoftwareVer());
-            ForceOTAManager.getInstance().processForceOTA(info);
-            new EquipmentPresenter().checkOta();
         }
     }
 
