@@ -23,6 +23,7 @@ import ce.com.cenewbluesdk.proxy.BleFactory;
 import ce.com.cenewbluesdk.uitl.Lg;
 
 import cn.ralravik.util.L;
+import cn.ralravik.util.UriSharedPreferenceUtils;
 
 import java.util.ArrayList;
 
@@ -91,6 +92,8 @@ public class ToMainThreadHandler extends Handler {
         } else if (msg.what == -100007) {
             BleFactory.getInstance().getK6Proxy().disConnect();
         } else if (msg.what == -100008) {
+            // the app finished binding: later reconnects pair again (BlueToothService)
+            UriSharedPreferenceUtils.setAppPairFinish("1");
             BleFactory.getInstance().getK6Proxy().startPair();
         } else if (msg.what == -100009) {
             BleFactory.getInstance().getK6Proxy().reConnectDirect();

@@ -69,6 +69,7 @@ public class BlueToothServiceWatchTest {
     public void bind() {
         idle();
         watch = new WatchStandIn(MAC, "Watch", 5);
+        watch.answer(WatchStandIn.DEVINFO, WatchStandIn.devInfo(3, 1, 7, 0, 3, 7, 1));
         App.getInstance().addBlueListen(msg -> events.add(Message.obtain(msg)));
         SharedPreferenceUtils.getInstance().setUserId(7);
         K6BlueTools.connectDev(MAC);
@@ -91,6 +92,8 @@ public class BlueToothServiceWatchTest {
         // pairing synced the time and asked for the watch's data
         assertNotNull(watch.lastReceived(104));
         assertNotNull(watch.lastReceived(115));
+        // the watch's answer to the info request is kept for the firmware check
+        assertEquals("3.7.1", SharedPreferenceUtils.readObject(App.getInstance(), "SOFT_WARE_VERSION"));
     }
 
     @Test
@@ -143,10 +146,14 @@ public class BlueToothServiceWatchTest {
         assertEquals(0, lastState());
         assertFalse(K6BlueTools.isConnectOk());
 
+        watch.getReceived().clear();
         K6BlueTools.reconectDevDirect();
         idle();
         assertEquals(1, lastState());
         assertTrue(K6BlueTools.isConnectOk());
         assertTrue(watch.isConnected());
+        // a bound watch is paired again: it gets the time and is asked for its data
+        assertNotNull(watch.lastReceived(104));
+        assertNotNull(watch.lastReceived(115));
     }
 }
