@@ -12,7 +12,8 @@ import cn.ralravik.util.SharedPreferenceUtils;
  * The main process's copy of the watch connection state. The Bluetooth service runs in its own
  * process and reports each change as a RCVD_BLUE_CONNECT_STATE_CHANGE message (state in arg1:
  * 0 disconnected, 1 connected, 2 connecting); K6BlueHandler hands every message here before the
- * listeners see it. -1 means no state has been reported yet.
+ * listeners see it. -1 means no state has been reported yet. The device info the watch reports
+ * is acted on here too, once for the whole app.
  */
 public class K6DevManager implements K6BlueHandler.ReceiveBlueDataListener {
     private int devConnState = -1;
