@@ -8,7 +8,6 @@ import android.content.Intent;
 import backend.BackendServer;
 
 import cn.ralravik.data.blue.blue_thread.BlueToothService;
-import cn.ralravik.data.remote.YDHttpHelper;
 
 import org.robolectric.Robolectric;
 
@@ -21,13 +20,11 @@ import org.robolectric.Robolectric;
 public class ShellHostApp extends App {
     @Override
     public void onCreate() {
-        // one server for the JVM: a later sandbox finds the app already pointed at it
-        if (System.getProperty(YDHttpHelper.SERVER_SETTING) == null) {
-            try {
-                BackendServer.shared();
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
+        // one server for the run, on the port the build's setting names (or a free one without it)
+        try {
+            BackendServer.shared();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
         super.onCreate();
     }
