@@ -33,6 +33,8 @@ import cn.ralravik.activity.login.FindPSDActivity2;
 import cn.ralravik.activity.login.FindPSDActivity3;
 import cn.ralravik.util.SharedPreferenceUtils;
 import cn.ralravik.view.CustomDialog;
+import cn.sharesdk.facebook.Facebook;
+import cn.sharesdk.framework.ShareSDK;
 
 import com.google.gson.JsonObject;
 
@@ -190,6 +192,22 @@ public class AccountsTest {
         logIn(newEmail(), "short");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.CE_input8_16PassWord), ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.requests().size());
+    }
+
+    @Test
+    public void thirdPartyLogInWithoutAnIdentityReportsTheErrorAndWithOneOpensProfileSetup() throws Exception {
+        V2LoginActivity login = open(V2LoginActivity.class, null);
+        int before = server.requests().size();
+        // nobody signed in on the platform: its error path runs, the inputs unlock, no request is made
+        login.findViewById(R.id.bt_login_wechat).performClick();
+        until(() -> RuntimeEnvironment.getApplication().getString(R.string.Comment_netWorkError).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(login.findViewById(R.id.et_login_email).isFocusable());
+        assertEquals(before, server.requests().size());
+
+        ShareSDK.getPlatform(Facebook.NAME).setIdentity("fb" + System.nanoTime(), "Runner", "");
+        login.findViewById(R.id.bt_login_facebook).performClick();
+        assertEquals(RegUserInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(server.requests().contains("TalsaRoService/user/loginThird.do"));
     }
 
     @Test
