@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Accounts against the backend stand-in: register, log in, guest, password reset, profile edit,
+ * Accounts against the backend stand-in: register, log in (email, third-party), guest, password reset, profile edit,
  * log out and the forced logout on a stale session.
  */
 @RunWith(RobolectricTestRunner.class)
