@@ -29,6 +29,9 @@ public class ShellHostApp extends App {
                 throw new IllegalStateException(e);
             }
         }
+        // the view-model factory keeps the first application of the JVM: this run's app is the one
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         super.onCreate();
     }
 

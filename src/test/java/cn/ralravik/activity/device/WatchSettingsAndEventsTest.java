@@ -17,6 +17,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.hardware.Camera;
 import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -72,6 +73,7 @@ import cn.ralravik.util.UriSharedPreferenceUtils;
 import cn.ralravik.view.MySwitchButton;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -82,15 +84,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import watch.WatchStandIn;
 
 /**
  * Issue 16 (jobs D5-D11, D14-D19): settings made on the device screens reach the watch and come
- * back on reopening; calls, notifications and the watch's keys reach the phone. Fix-ups for the
- * watch stand-in's API at integration are marked TODO.
+ * back on reopening; calls, notifications and the watch's keys reach the phone. A bound watch
+ * stand-in is on the other end of the app's Bluetooth service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellHostApp.class)
@@ -151,6 +155,12 @@ public class WatchSettingsAndEventsTest {
 
     private static MySwitchButton firstSwitch(Activity a, int id) {
         return (MySwitchButton) a.findViewById(id);
+    }
+
+    /** A user's tap: later than the half second in which BaseActivity drops repeated clicks. */
+    private static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        v.performClick();
     }
 
     /** Picks hour and minute in the open two-wheel dialog and confirms it. */
@@ -244,9 +254,9 @@ public class WatchSettingsAndEventsTest {
     @Test
     public void sedentaryRangeEndingBeforeItsStartIsSentAsChosen() {
         SedentaryRemindActivity s = open(SedentaryRemindActivity.class);
-        s.findViewById(R.id.ll_start_time).performClick();
+        click(s.findViewById(R.id.ll_start_time));
         pickTime("22", "00");
-        s.findViewById(R.id.ll_end_time).performClick();
+        click(s.findViewById(R.id.ll_end_time));
         pickTime("06", "30");
         // The screen makes no check: an overnight window goes out as picked.
         K6_SittingRemind sent = new K6_SittingRemind(watchReceived(K6_DataType.SITTING_REMIND));
@@ -401,8 +411,10 @@ public class WatchSettingsAndEventsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dir = FileUtil.getFileCache(app);
         int before = dir.exists() ? dir.listFiles().length : 0;
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);   // the phone's camera, as the host gives it
         open(CameraActivity.class);
-        // TODO integration: the shutter frame's type (RCVD_TAKE_PHOTOS_k6, arg1 = TAKEPHOTO) from the stand-in.
         watchSends(K6_DataType.PHOTOGRAPH_ONOFF, new byte[]{1});
         idle();
         File[] files = dir.listFiles();
@@ -413,8 +425,10 @@ public class WatchSettingsAndEventsTest {
 
     @Test
     public void findPhoneKeyStartsTheRing() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         watchSends(K6_DataType.FIND_PHONE, new byte[]{1});
-        idle();
+        // the service runs the ring half a second later, and it starts 300 ms after that
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AudioManager am = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), am.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
