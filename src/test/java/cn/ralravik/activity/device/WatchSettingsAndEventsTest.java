@@ -163,6 +163,12 @@ public class WatchSettingsAndEventsTest {
         v.performClick();
     }
 
+    private static void switchOn(Activity a, int id) {
+        if (!firstSwitch(a, id).isOpen()) {
+            tap(firstSwitch(a, id));
+        }
+    }
+
     /** Picks hour and minute in the open two-wheel dialog and confirms it. */
     private static void pickTime(String hour, String min) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -269,9 +275,7 @@ public class WatchSettingsAndEventsTest {
     @Test
     public void drinkReminderTimeReachesWatchAndSurvivesReopening() {
         V2DrinkRemindActivity d = open(V2DrinkRemindActivity.class);
-        if (!firstSwitch(d, R.id.sw_remind).isOpen()) {
-            tap(firstSwitch(d, R.id.sw_remind));
-        }
+        switchOn(d, R.id.sw_remind);
         d.findViewById(R.id.ll_start_time).performClick();
         pickTime("08", "15");
         K6_DATA_TYPE_DRINK_ALARM sent = new K6_DATA_TYPE_DRINK_ALARM(watchReceived(K6_DataType.DRINK_ALARM));
@@ -293,9 +297,7 @@ public class WatchSettingsAndEventsTest {
     @Test
     public void liftWristWindowReachesWatchAndSurvivesReopening() {
         V2LiftWristBrightActivity l = open(V2LiftWristBrightActivity.class);
-        if (!firstSwitch(l, R.id.sw_remind).isOpen()) {
-            tap(firstSwitch(l, R.id.sw_remind));
-        }
+        switchOn(l, R.id.sw_remind);
         l.findViewById(R.id.ll_end_time).performClick();
         pickTime("21", "45");
         K6_DATA_TYPE_HAND_RISE_SWITCH sent = new K6_DATA_TYPE_HAND_RISE_SWITCH(watchReceived(K6_DataType.HAND_RISE_SWITCH));
@@ -318,9 +320,7 @@ public class WatchSettingsAndEventsTest {
     public void doNotDisturbOvernightPeriodReachesWatchOnBackAndSurvivesReopening() {
         ActivityController<DeviceNoDisturbActivity> c = Robolectric.buildActivity(DeviceNoDisturbActivity.class).setup();
         DeviceNoDisturbActivity n = c.get();
-        if (!firstSwitch(n, R.id.sw_no_disturb).isOpen()) {
-            tap(firstSwitch(n, R.id.sw_no_disturb));
-        }
+        switchOn(n, R.id.sw_no_disturb);
         ListView lv = (ListView) n.findViewById(R.id.lv_nodisturb);
         View row = lv.getAdapter().getView(0, null, lv);
         row.findViewById(R.id.ll_start_time).performClick();
