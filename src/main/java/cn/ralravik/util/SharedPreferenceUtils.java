@@ -1,10 +1,11 @@
 package cn.ralravik.util;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
+
+import cn.ralravik.App;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -81,7 +82,7 @@ public class SharedPreferenceUtils {
 
     /** 应用的设置文件；context 为 null 时使用当前应用 */
     private static SharedPreferences prefs(Context context) {
-        Context app = context == null ? ActivityThread.currentApplication() : context.getApplicationContext();
+        Context app = context == null ? App.getInstance() : context.getApplicationContext();
         return app.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 

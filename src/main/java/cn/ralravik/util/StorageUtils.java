@@ -1,7 +1,8 @@
 package cn.ralravik.util;
 
-import android.app.ActivityThread;
 import android.content.Context;
+
+import cn.ralravik.App;
 
 import java.io.File;
 
@@ -9,7 +10,7 @@ public class StorageUtils {
 
     /** 应用缓存目录下的子目录 name（不存在则创建），优先使用外部缓存目录 */
     public static String getCacheDir(String name) {
-        Context context = ActivityThread.currentApplication();
+        Context context = App.getInstance();
         File base = context.getExternalCacheDir();
         if (base == null) {
             base = context.getCacheDir();

@@ -1,0 +1,39 @@
+package cn.ralravik.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import ce.com.cenewbluesdk.uitl.CEBlueSharedPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The cross-process store: what UriSharedPreferenceUtils writes through the ContentResolver
+ * (update) it and the SDK side read back (getType), under the provider the manifest registers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UriSharedPreferenceUtilsTest {
+
+    @Test
+    public void storeAnswersWhatWasWritten() {
+        assertNull(UriSharedPreferenceUtils.getKEY_USERID());
+        assertEquals(0, UriSharedPreferenceUtils.getkey_connect_states());
+
+        UriSharedPreferenceUtils.setKEY_USERID("1234");
+        UriSharedPreferenceUtils.setkey_connect_states("2");
+        UriSharedPreferenceUtils.setAppDevicePushMessage("a.b|c.d");
+        assertEquals("1234", UriSharedPreferenceUtils.getKEY_USERID());
+        assertEquals(2, UriSharedPreferenceUtils.getkey_connect_states());
+        assertEquals("a.b|c.d", UriSharedPreferenceUtils.getAppDevicePushMessage());
+
+        // what the watch SDK side writes, the app side reads under the same key
+        CEBlueSharedPreference.setKEY_DEVICEBATTERY("85");
+        assertEquals("85", UriSharedPreferenceUtils.getKEY_DEVICEBATTERY());
+
+        // unparsable text reads as 0, as the getters say
+        UriSharedPreferenceUtils.setAppPairFinish("yes");
+        assertEquals(0, UriSharedPreferenceUtils.getAppPairFinish());
+    }
+}
