@@ -57,7 +57,8 @@ public class HealthDataStoreTest {
     /** A 16-byte step record, low byte first, as the watch sends it. */
     private static K6_Sport sport(long millis, int duration, int steps, int metres, int calories) {
         ByteBuffer b = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
-        b.putInt((int) (millis / 1000)).putShort((short) duration).putInt(steps).putShort((short) metres).putInt(calories);
+        b.putInt((int) (millis / 1000)).putShort((short) duration).putInt(steps)
+                .putShort((short) metres).putInt(calories);
         return new K6_Sport(b.array());
     }
 
@@ -135,7 +136,8 @@ public class HealthDataStoreTest {
         }
         old.execSQL("DROP TABLE DevSport");
         old.execSQL("CREATE TABLE DevSport(startSecs INTEGER, userId TEXT, walkSteps INTEGER, distance INTEGER,"
-                + " duration INTEGER, calories INTEGER, devTime INTEGER, uploadTime INTEGER, PRIMARY KEY (startSecs,userId))");
+                + " duration INTEGER, calories INTEGER, devTime INTEGER, uploadTime INTEGER,"
+                + " PRIMARY KEY (startSecs,userId))");
         old.execSQL("INSERT INTO DevSport VALUES (?, ?, 1200, 840, 600, 45, ?, 0)",
                 new Object[] {morning, USER, morning + 60000});
         old.execSQL("INSERT INTO SleepData(sleepDay, userId, startTime, endTime, sleepTime, deepTime, lightTime,"
