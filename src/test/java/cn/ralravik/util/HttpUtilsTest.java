@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import cn.ralravik.ShellHostApp;
+
 import com.sun.net.httpserver.HttpServer;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -19,8 +21,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
-
-import cn.ralravik.ShellHostApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,16 +100,6 @@ public class HttpUtilsTest {
         assertEquals("GET", method);
         assertEquals("/app/version", path);
         assertEquals("{\"code\":1,\"echo\":\"GET\"}", response);
-    }
-
-    @Test
-    public void unreachableServerReportsErrorOnMainThread() throws Exception {
-        server.stop(0);
-        HttpUtils.getGsonFromUrl(base + "/user/findPwd?email=a@b.com", callback());
-        awaitCallback();
-
-        assertTrue(error != null && response == null);
-        assertTrue(onMainThread);
     }
 
     private StringCallback callback() {

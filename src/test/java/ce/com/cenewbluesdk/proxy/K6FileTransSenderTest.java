@@ -5,14 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
-import android.os.Looper;
 
 import ce.com.cenewbluesdk.entity.CEDevData;
 import ce.com.cenewbluesdk.queue.CEDevQueue;
-import ce.com.cenewbluesdk.queue.CEProtocolA;
+import ce.com.cenewbluesdk.queue.WatchEnd;
 import ce.com.cenewbluesdk.uitl.CRC16;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,37 +30,14 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35, application = Application.class)
 public class K6FileTransSenderTest {
 
-    private final List<byte[]> frames = new ArrayList<>();
     private final List<Integer> progress = new ArrayList<>();
-    private final CEProtocolA phone = new CEProtocolA(1);
-    private final CEProtocolA watch = new CEProtocolA(1);
-    private K6SendDataManager manager;
+    private final WatchEnd watch = new WatchEnd();
+    private final List<byte[]> frames = watch.frames;
     private K6FileTransSender sender;
 
     @Before
     public void setUp() {
-        manager = new K6SendDataManager(phone, frame -> frames.add(frame), Looper.getMainLooper());
-        sender = new K6FileTransSender(RuntimeEnvironment.getApplication(), manager);
-    }
-
-    /** Reads the frames written since 'from' as the watch does; returns the message and its packet 0. */
-    private CEDevData watchReads(int from, byte[][] head) {
-        CEDevData whole = null;
-        for (byte[] frame : frames.subList(from, frames.size())) {
-            if ((frame[3] & 0x0f) == 0) {
-                head[0] = frame;
-            }
-            CEDevData got = watch.Analysis(frame);
-            if (got != null) {
-                whole = got;
-            }
-        }
-        return whole;
-    }
-
-    private void watchAnswers(int dataType, int status) {
-        byte[] ack = {1, 5, (byte) dataType, 0, 0, 0, 0, 0, (byte) status};
-        manager.getQueue().onAck(phone.Analysis(ack));
+        sender = new K6FileTransSender(RuntimeEnvironment.getApplication(), watch.sender);
     }
 
     private static int le(byte[] b, int off, int len) {
@@ -71,15 +49,17 @@ public class K6FileTransSenderTest {
     }
 
     @Test
-    public void watchFaceFileArrivesWholeInOrderWithRisingProgress() {
+    public void watchFaceFileArrivesWholeInOrderWithRisingProgress() throws Exception {
         byte[] file = new byte[500];
         for (int i = 0; i < file.length; i++) {
             file[i] = (byte) (i * 7);
         }
-        sender.start(2, 2, file, progress::add);
-        byte[][] head = new byte[1][];
-
-        CEDevData info = watchReads(0, head);
+        File face = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.bin");
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            out.write(file);
+        }
+        sender.startFileTrans("{\"cmd\":2,\"index\":2,\"filePath\":\"" + face.getPath() + "\"}", progress::add);
+        CEDevData info = watch.reads(0);
         assertEquals(K6FileTransSender.DATA_TYPE_FILE_INFO, info.getDataType() & 0xff);
         byte[] i = info.getData();
         assertEquals(2, i[0]);
@@ -89,16 +69,16 @@ public class K6FileTransSenderTest {
 
         ByteArrayOutputStream got = new ByteArrayOutputStream();
         int from = frames.size();
-        watchAnswers(K6FileTransSender.DATA_TYPE_FILE_INFO, 0);
+        watch.answers(K6FileTransSender.DATA_TYPE_FILE_INFO, 0);
         while (frames.size() > from) {
-            CEDevData data = watchReads(from, head);
+            CEDevData data = watch.reads(from);
             assertEquals(K6FileTransSender.DATA_TYPE_FILE_DATA, data.getDataType() & 0xff);
-            assertEquals(got.size(), le(head[0], 8, 4));
+            assertEquals(got.size(), le(frames.get(from), 8, 4));
             // the last packet is padded to 16 bytes; the offset of the next message tells the length
             int length = Math.min(K6FileTransSender.DATA_LENGTH, file.length - got.size());
             got.write(data.getData(), 0, length);
             from = frames.size();
-            watchAnswers(K6FileTransSender.DATA_TYPE_FILE_DATA, 0);
+            watch.answers(K6FileTransSender.DATA_TYPE_FILE_DATA, 0);
         }
         assertArrayEquals(file, got.toByteArray());
         assertEquals(Arrays.asList(0, 48, 96, 100), progress);
@@ -108,9 +88,9 @@ public class K6FileTransSenderTest {
     @Test
     public void refusedDataEndsTheTransferOnceWithMinusOneAndANewOneCanStart() {
         sender.start(K6FileTransSender.KIND_FIRMWARE, 0, new byte[300], progress::add);
-        watchAnswers(K6FileTransSender.DATA_TYPE_FILE_INFO, 0);
+        watch.answers(K6FileTransSender.DATA_TYPE_FILE_INFO, 0);
         for (int i = 0; i < CEDevQueue.MAX_TRIES; i++) {
-            watchAnswers(K6FileTransSender.DATA_TYPE_FILE_DATA, 2);
+            watch.answers(K6FileTransSender.DATA_TYPE_FILE_DATA, 2);
         }
         assertEquals(Arrays.asList(0, -1), progress);
         assertFalse(sender.isRunning());

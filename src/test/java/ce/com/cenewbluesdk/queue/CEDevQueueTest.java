@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,34 +31,10 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35, application = Application.class)
 public class CEDevQueueTest {
 
-    private final List<byte[]> frames = new ArrayList<>();
+    private final WatchEnd watch = new WatchEnd();
+    private final List<byte[]> frames = watch.frames;
     private final List<Integer> results = new ArrayList<>();
-    private final CEProtocolA phone = new CEProtocolA(1);
-    private K6SendDataManager sender;
-
-    @Before
-    public void setUp() {
-        sender = new K6SendDataManager(phone, frame -> frames.add(frame), Looper.getMainLooper());
-    }
-
-    /** What the watch puts together from the frames written so far, from index 'from' on. */
-    private CEDevData watchReads(int from) {
-        CEProtocolA watch = new CEProtocolA(1);
-        CEDevData whole = null;
-        for (byte[] frame : frames.subList(from, frames.size())) {
-            CEDevData got = watch.Analysis(frame);
-            if (got != null) {
-                whole = got;
-            }
-        }
-        return whole;
-    }
-
-    /** The watch's answer to a message of dataType: command 5, one packet, status at byte 8. */
-    private void watchAnswers(int dataType, int status) {
-        byte[] ack = {1, 5, (byte) dataType, 0, 0, 0, 0, 0, (byte) status};
-        sender.getQueue().onAck(phone.Analysis(ack));
-    }
+    private final K6SendDataManager sender = watch.sender;
 
     private void listen(String name) {
         sender.addSendDataResultListner(name, data -> results.add(data));
@@ -76,7 +51,7 @@ public class CEDevQueueTest {
 
         // header packet and one data packet; the next setting waits for the acknowledgement
         assertEquals(2, frames.size());
-        CEDevData got = watchReads(0);
+        CEDevData got = watch.reads(0);
         assertEquals(105, got.getDataType());
         assertEquals(CRC16.crc16(remind.getBytes()), got.getDataCrc16());
         K6_SittingRemind read = new K6_SittingRemind(got.getData());
@@ -86,10 +61,10 @@ public class CEDevQueueTest {
         assertEquals(18, read.getEnd_time_hour());
         assertEquals(0x1f, read.getRepeat());
 
-        watchAnswers(105, 0x00);
+        watch.answers(105, 0x00);
         assertEquals(Arrays.asList(K6_Action.SEND_R.DATA_SEND_SUCCESS), results);
         assertEquals(4, frames.size());
-        CEDevData next = watchReads(2);
+        CEDevData next = watch.reads(2);
         assertEquals(127, next.getDataType());
         assertArrayEquals(handRise.getBytes(), Arrays.copyOf(next.getData(), 5));
     }
@@ -112,7 +87,7 @@ public class CEDevQueueTest {
         assertEquals(alarms.get(2).getBytes()[23], last[4 + 7]);
         assertArrayEquals(new byte[8], Arrays.copyOfRange(last, 12, 20));
 
-        CEDevData got = watchReads(0);
+        CEDevData got = watch.reads(0);
         assertEquals(3, got.getItemNumber());
         assertEquals(24, got.getItemL());
         byte[] sent = new byte[72];
@@ -132,13 +107,13 @@ public class CEDevQueueTest {
         assertEquals(2, frames.size());
 
         // an acknowledgement for another data type changes nothing
-        watchAnswers(104, 0x00);
+        watch.answers(104, 0x00);
         assertEquals(2, frames.size());
 
-        watchAnswers(105, 0x02);
+        watch.answers(105, 0x02);
         assertEquals(4, frames.size());
         assertArrayEquals(frames.get(1), frames.get(3));
-        assertEquals(105, watchReads(2).getDataType());
+        assertEquals(105, watch.reads(2).getDataType());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CEDevQueue.ACK_TIMEOUT));
         assertEquals(6, frames.size());
@@ -147,6 +122,6 @@ public class CEDevQueueTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CEDevQueue.ACK_TIMEOUT));
         assertEquals(6, frames.size());
         assertEquals(Arrays.asList(K6_Action.SEND_R.DATA_SEND_FAIL), results);
-        assertNull(watchReads(6));
+        assertNull(watch.reads(6));
     }
 }

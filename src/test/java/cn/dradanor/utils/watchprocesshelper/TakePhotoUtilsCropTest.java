@@ -10,12 +10,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
 
+import cn.ralravik.ShellHostApp;
+
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import cn.ralravik.ShellHostApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

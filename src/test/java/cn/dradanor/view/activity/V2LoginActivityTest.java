@@ -9,9 +9,8 @@ import android.os.Looper;
 
 import cn.dortafen.sport.R;
 import cn.sharesdk.framework.ShareSDK;
-import cn.sharesdk.wechat.friends.Wechat;
-
 import cn.ralravik.ShellHostApp;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -2,6 +2,7 @@ package cn.dradanor.view.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The face editor's text colour list: only the chosen colour is highlighted, and a tap reports its row. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class V2ModifyClockDialtextcolorAdapterTest {
 
     @Test

@@ -3,6 +3,7 @@ package cn.ralravik.view.CalenderView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -22,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The workout calendar's month view marks the days the record screen hands to setSchemeDate. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MeiZuMonthViewTest {
     private static final int RUN = 0xFF00C853;
     private static final int WALK = 0xFF2962FF;
