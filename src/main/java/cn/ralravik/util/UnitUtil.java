@@ -92,9 +92,7 @@ public class UnitUtil {
 		}
 	}
 	public static String getDistanceUnitEn(){
-		// This reads the raw stored object, not isLengthUnit(); the unboxing cast assumes an
-		// integer is stored under "UNIT_DISTANCE".
-		if((int)SharedPreferenceUtils.readObject(App.getInstance().getApplicationContext(), "UNIT_DISTANCE")==0){
+		if(SharedPreferenceUtils.getInstance().isLengthUnit()==0){
 		return "km";
 		}else{
 		return "mi";
@@ -103,12 +101,12 @@ public class UnitUtil {
 
 
 	public static int getDistanceUnitSystem() {
-		return (int) SharedPreferenceUtils.readObject(App.getInstance().getApplicationContext(), "UNIT_DISTANCE");
+		return SharedPreferenceUtils.getInstance().isLengthUnit();
 	}
 
 
 	public static String getDistanceUnitm() {
-		if((int)SharedPreferenceUtils.readObject(App.getInstance().getApplicationContext(), "UNIT_DISTANCE")==0){
+		if(SharedPreferenceUtils.getInstance().isLengthUnit()==0){
 			return App.getInstance().getApplicationContext().getString(R.string.Comment_Meter);
 		}else{
 			return App.getInstance().getApplicationContext().getString(R.string.CE_unit_ft);
@@ -124,7 +122,7 @@ public class UnitUtil {
 	public static float getDistancem(int m) {
 
 		// 1 selects feet; every other stored value returns the metres unchanged.
-		if ((int) SharedPreferenceUtils.readObject(App.getInstance().getApplicationContext(), "UNIT_DISTANCE") == 1) {
+		if (SharedPreferenceUtils.getInstance().isLengthUnit() == 1) {
 			return UnitUtil.m2ft(m);
 		} else {
 			return m;
