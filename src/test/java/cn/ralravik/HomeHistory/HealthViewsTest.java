@@ -204,7 +204,8 @@ public class HealthViewsTest {
         assertEquals("80 bpm", text(a, R.id.data_text_1));
         assertEquals("90 bpm", text(a, R.id.data_text_2));
 
-        // the week: one bar a day, the average over all readings and the highest one
+        // the week: one bar a day, the average over all readings and the highest one (the screen
+        // shows the day/week switch for steps only; its week path for heart rate is driven here)
         click(a, R.id.rl_weekswitch);
         BarChart bars = a.findViewById(R.id.chart1);
         assertEquals(View.VISIBLE, bars.getVisibility());
