@@ -150,12 +150,11 @@ public class HealthViewsTest {
 
         Activity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
         // the tiles are read on io threads and posted back to the main thread
-        for (int i = 0; i < 100 && !"5234".equals(text(main, R.id.tv_dev_steps)); i++) {
+        for (int i = 0; i < 200 && !("5234".equals(text(main, R.id.tv_dev_steps))
+                && "81".equals(text(main, R.id.tv_heart_rate)) && "7".equals(text(main, R.id.tv_home_sleep))); i++) {
             Thread.sleep(20);
             idle();
         }
-        Thread.sleep(100);
-        idle();
         assertEquals("5234", text(main, R.id.tv_dev_steps));
         assertEquals("3.80", text(main, R.id.tv_distance));
         assertEquals("210", text(main, R.id.tv_burned));
