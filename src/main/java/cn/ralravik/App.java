@@ -19,7 +19,6 @@ import ce.com.cenewbluesdk.uitl.Lg;
 
 import cn.ralravik.baseActivity.ForceExitReceiver;
 import cn.ralravik.data.blue.blue_thread.BlueToothService;
-import cn.ralravik.util.Global;
 import cn.ralravik.util.L;
 import cn.ralravik.util.SharedPreferenceUtils;
 import cn.ralravik.util.SystemUtil;
@@ -123,10 +122,6 @@ public class App extends MultiDexApplication {
         //初始化设备名
         if (!TextUtils.isEmpty(SharedPreferenceUtils.getInstance().getBlueDeviceName())) {
             UriSharedPreferenceUtils.setKEY_DEVNAME(SharedPreferenceUtils.getInstance().getBlueDeviceName());
-        }
-        // UnitUtil reads the distance unit as stored; metric until the unit screen sets it
-        if (SharedPreferenceUtils.readObject(this, Global.UNIT_DISTANCE) == null) {
-            SharedPreferenceUtils.saveObject(this, Global.UNIT_DISTANCE, 0);
         }
         // mk6h is created here, so addBlueListen and removeBlueListen throw a NullPointerException
         // in any process that did not run create().
