@@ -2,7 +2,6 @@ package cn.ralravik;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.arch.lifecycle.ViewModelProvider;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
@@ -10,11 +9,9 @@ import android.os.Environment;
 import backend.BackendServer;
 
 import cn.ralravik.data.blue.blue_thread.BlueToothService;
-import cn.ralravik.data.remote.YDHttpHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app as Robolectric hosts it: one process, so the host itself starts the Bluetooth service
@@ -25,16 +22,16 @@ import org.robolectric.util.ReflectionHelpers;
 public class ShellHostApp extends App {
     @Override
     public void onCreate() {
-        // one server for the JVM: a later sandbox finds the app already pointed at it
-        if (System.getProperty(YDHttpHelper.SERVER_SETTING) == null) {
-            try {
-                BackendServer.shared();
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
+        // one server for the run, on the port the build's setting names (or a free one without it)
+        try {
+            BackendServer.shared();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
-        // a new process: no view model factory of an earlier app, and shared storage mounted
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        // the view-model factory keeps the first application of the JVM: this run's app is the one
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        // a phone has its shared storage mounted
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         super.onCreate();
     }
