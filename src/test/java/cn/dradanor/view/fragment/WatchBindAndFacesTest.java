@@ -160,8 +160,7 @@ public class WatchBindAndFacesTest {
         for (int i = 0; i < image.length; i++) image[i] = (byte) i;
         BackendServer.shared().putRelease("Watch_1_5", "1.0.2", "fixes", "fw/watch.img", image);
         watch.answer(WatchStandIn.DEVINFO, WatchStandIn.devInfo(1, 5, 6, 3, 1, 0, 1));
-        // bound from the device tab: the watch reports its version and the main screen asks the backend
-        deviceTab();
+        // on binding the watch reports its version and the app asks the backend for newer firmware
         bind();
         waitFor(() -> EquipmentPresenter.isNeedOta);
 
