@@ -161,7 +161,7 @@ public class BackendServer {
                 case "user/resetPwd.do": answer = verifyCode(p, true); break;
                 case "app/getAppInfo.do": answer = appInfo(p); break;
                 case "weather/info.do": answer = weatherInfo(p); break;
-                case "weather/forecast": answer = forecast(p); break;
+                case "weather/forecast.do": answer = forecast(p); break;
                 default:
                     if (name.startsWith("record/")) {
                         answer = record(name.substring("record/".length()), p);
@@ -444,35 +444,78 @@ public class BackendServer {
         return answer(0, "", w);
     }
 
+    /** Yahoo condition codes of CONDITIONS. */
+    private static final int[] YAHOO_CODES = {32, 30, 26, 12, 16};
+    /** Weather reported for a place: {code, temperature}, then per day {code, low, high}, in Celsius. */
+    private final Map<String, int[][]> reported = new HashMap<>();
+
+    private static String place(double lat, double lon) {
+        return Math.round(lat * 100) + "," + Math.round(lon * 100);
+    }
+
     /**
-     * Plain daily forecast (GET weather/forecast?lat=&lon=): current_observation.condition
-     * {code, text, temperature} and forecasts [{day, date, low, high, text, code}].
+     * Weather reported for a place (Yahoo condition codes, Celsius): the current condition and
+     * temperature, then per day {code, low, high} from today. Other places get the seasonal model.
+     */
+    public synchronized void putForecast(double lat, double lon, int code, int temperature, int[][] codeLowHigh) {
+        int[][] w = new int[codeLowHigh.length + 1][];
+        w[0] = new int[]{code, temperature};
+        System.arraycopy(codeLowHigh, 0, w, 1, codeLowHigh.length);
+        reported.put(place(lat, lon), w);
+    }
+
+    /**
+     * Yahoo-style forecast (GET weather/forecast.do?lat=&lon=&u=c|f): current_observation.condition
+     * {code, text, temperature} and forecasts [{day, date, low, high, text, code}], in the unit u.
      */
     private JsonObject forecast(Map<String, String> p) {
-        JsonObject info = weatherInfo(p);
-        if (!info.has("result")) return info;
-        JsonObject w = info.getAsJsonObject("result");
+        double lat = number(p, "lat"), lon = number(p, "lon");
+        if (Double.isNaN(lat) || Double.isNaN(lon)) return answer(-1, "lat and lon required", null);
+        int[][] w = reported.get(place(lat, lon));
+        if (w == null) {
+            w = new int[8][];
+            int[] today = day(lat, lon, 0);
+            w[0] = new int[]{YAHOO_CODES[today[2]], (today[0] + today[1]) / 2};
+            for (int i = 0; i < 7; i++) {
+                int[] d = day(lat, lon, i);
+                w[i + 1] = new int[]{YAHOO_CODES[d[2]], d[1], d[0]};
+            }
+        }
+        boolean fahrenheit = "f".equals(p.get("u"));
         JsonObject condition = new JsonObject();
-        condition.addProperty("code", Integer.parseInt(w.get("condCode").getAsString()));
-        condition.addProperty("text", w.get("condTxt").getAsString());
-        condition.addProperty("temperature", Integer.parseInt(w.get("tmp").getAsString()));
+        condition.addProperty("code", w[0][0]);
+        condition.addProperty("text", conditionText(w[0][0]));
+        condition.addProperty("temperature", degrees(w[0][1], fahrenheit));
         JsonObject observation = new JsonObject();
         observation.add("condition", condition);
         JsonArray forecasts = new JsonArray();
-        for (JsonElement e : w.getAsJsonArray("dayList")) {
-            JsonObject d = e.getAsJsonObject(), f = new JsonObject();
-            f.addProperty("date", d.get("day").getAsString());
-            f.addProperty("day", d.get("day").getAsString());
-            f.addProperty("low", d.get("min").getAsInt());
-            f.addProperty("high", d.get("max").getAsInt());
-            f.addProperty("text", d.get("dayCondTxt").getAsString());
-            f.addProperty("code", d.get("dayCondCode").getAsInt());
+        for (int i = 1; i < w.length; i++) {
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_YEAR, i - 1);
+            JsonObject f = new JsonObject();
+            f.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
+            f.addProperty("day", new SimpleDateFormat("EEE", java.util.Locale.US).format(c.getTime()));
+            f.addProperty("low", degrees(w[i][1], fahrenheit));
+            f.addProperty("high", degrees(w[i][2], fahrenheit));
+            f.addProperty("text", conditionText(w[i][0]));
+            f.addProperty("code", w[i][0]);
             forecasts.add(f);
         }
         JsonObject o = new JsonObject();
         o.add("current_observation", observation);
         o.add("forecasts", forecasts);
         return o;
+    }
+
+    private static String conditionText(int yahooCode) {
+        for (int i = 0; i < YAHOO_CODES.length; i++) {
+            if (YAHOO_CODES[i] == yahooCode) return CONDITIONS[i];
+        }
+        return "";
+    }
+
+    private static int degrees(int celsius, boolean fahrenheit) {
+        return fahrenheit ? (int) Math.round(celsius * 1.8 + 32) : celsius;
     }
 
     // ---------------------------------------------------------------- HTTP plumbing

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Weather forecast: the time in seconds (4 bytes) followed by one 4-byte item per day. Sent with
- * data type 107, the items counted in packet 0.
+ * data type 107 as one item of the whole length, so packet 0's count and length cover the time too.
  */
 public class K6_SendWeatherStruct extends BaseData implements Serializable {
     int time;
@@ -47,7 +47,8 @@ public class K6_SendWeatherStruct extends BaseData implements Serializable {
 
     @Override
     public CEDevData toCEDevData() {
-        return toSetData(K6_DataType.WEATHER, getBytes(), K6WeatherInfoItem.getItemSize(), items.size());
+        byte[] bytes = getBytes();
+        return toSetData(K6_DataType.WEATHER, bytes, bytes.length, 1);
     }
 
     /**
