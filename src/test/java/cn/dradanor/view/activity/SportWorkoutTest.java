@@ -7,16 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -88,18 +89,22 @@ public class SportWorkoutTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         // one Application per process: the view model factory would keep an earlier test's
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the user allowed everything the app asks for
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
         LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         locations = shadowOf(lm);
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // The Google MapView needs Play services (MapView.onCreate throws without the
-        // com.google.android.gms.version meta-data, then on the missing gms base R$string), so the
-        // screens use the Gaode map, as after V2GpsSportActivity's init with map type Gaode.
+        // The Google MapView needs Play services (MapView.onCreate throws IllegalStateException in
+        // GooglePlayServicesUtilLight: no com.google.android.gms.version meta-data), so the screens
+        // use the Gaode map, as V2GpsSportActivity's init does with the default map type Gaode.
         GPSMapInitUtils.init(true, app, V2GpsSportActivity.class);
         SharedPreferenceUtils.getInstance().setGPSSettingSpeech(true);
         // a logged-in user with the watch bound and connected, as the connect screen leaves them
@@ -151,12 +156,24 @@ public class SportWorkoutTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void advance(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** A GPS fix metresNorth of a start point, 5 m accurate and moving, 10 s after the last. */
+    /**
+     * A GPS fix metresNorth of a start point, 5 m accurate and moving, 10 s after the last. The
+     * app's wall clock is the real one, so a real second passes too: points are stored by second.
+     */
     private void moveTo(double lat, double lng, double metresNorth) {
+        sleep(1000);
         advance(10);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat + metresNorth / 111195.0);
@@ -227,6 +244,8 @@ public class SportWorkoutTest {
     @Test
     public void choosingASportTypeSetsTheWorkoutType() {
         V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle();
         V2SportFragment sport = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof V2SportFragment) sport = (V2SportFragment) f;
@@ -278,7 +297,11 @@ public class SportWorkoutTest {
         moveTo(lat, lng, 530); // the first fix after resuming adds no distance
         moveTo(lat, lng, 560);
         assertEquals(180, vm.devMixSportMutableLiveData.getValue().getDistance(), 6);
-        advance(30);
+        // the run's stopwatch ticks on a real timer and takes a step point every 30 of its seconds
+        for (int i = 0; i < 400 && vm.getStepInfos().isEmpty(); i++) {
+            sleep(100);
+            idle();
+        }
 
         stop(run);
         assertFalse(GpsSportRestoreManager.hasResore());
@@ -306,7 +329,7 @@ public class SportWorkoutTest {
         assertTrue(shows(root, UnitUtil.km_h2Avgpace((float) (row.getSpeed() * 3.6))));
 
         // S6: the record calendar lists it on its day
-        V2GpsSportRecordActivity.start(app, row.getStartTime());
+        V2GpsSportRecordActivity.start(detail, row.getStartTime()); // no screen of the app starts it yet
         V2GpsSportRecordActivity record = Robolectric.buildActivity(V2GpsSportRecordActivity.class, nextStarted(V2GpsSportRecordActivity.class)).setup().get();
         idle();
         RecyclerView list = record.findViewById(R.id.recyclerView);
@@ -359,12 +382,10 @@ public class SportWorkoutTest {
         c.pause().stop(); // cached on onStop; the process then dies without ending the run
         assertTrue(GpsSportRestoreManager.hasResore());
 
-        V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
+        SharedPreferenceUtils.getInstance().setSystemPermisstionTipsDialog(false); // seen on an earlier start
+        Robolectric.buildActivity(V2MainActivity.class).setup();
         idle();
         assertNotNull(ShadowDialog.getLatestDialog());
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the main screen started on its own
-        }
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
         Intent restore = nextStarted(V2GpsSportActivity.class);
         assertTrue(restore.getBooleanExtra(V2GpsSportActivity.SPORT_ISRSTORE, false));
@@ -389,11 +410,7 @@ public class SportWorkoutTest {
         helper.requestLastKnowLocation();
         // the request runs on Retrofit's io thread; the answer comes back through the main looper
         for (int i = 0; i < 100 && shown[0] == null; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(50);
             idle();
         }
         assertNotNull(shown[0]);
