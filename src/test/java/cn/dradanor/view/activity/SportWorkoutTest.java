@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.arch.lifecycle.ViewModelProvider;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -67,7 +66,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import watch.WatchStandIn;
 
@@ -90,8 +88,6 @@ public class SportWorkoutTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // one Application per process: the view model factory would keep an earlier test's
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         // the user allowed everything the app asks for
         try {
             shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
