@@ -7,14 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 
@@ -58,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -276,6 +282,7 @@ public class AccountsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editedProfileGoesToTheServerAndTheWatch() throws Exception {
         String email = newEmail();
         int userId = loggedIn(email).get("userId").getAsInt();
@@ -292,9 +299,23 @@ public class AccountsTest {
         App.getInstance().getK6DevManager().OnDataReceived(connected);
 
         PersonalInfoActivity personal = open(PersonalInfoActivity.class, null);
-        File image = headImage();
-        personal.IconChanged();
-        personal.onGetImg(image);
+        // the avatar: picked from the gallery, cropped by the system's cropper, rounded by the app
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        personal.findViewById(R.id.ll_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        personal.getWindow().getDecorView().findViewById(R.id.select_img).performClick();
+        Intent pick = shadowOf(personal).getNextStartedActivity();
+        shadowOf(personal).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(headImage())));
+        Intent crop = shadowOf(personal).getNextStartedActivity();
+        File image = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, null);
+        Bitmap round = BitmapFactory.decodeFile(image.getPath());
+        assertEquals(0, Color.alpha(round.getPixel(0, 0)));
+        assertEquals(255, Color.alpha(round.getPixel(100, 100)));
 
         Message toWatch = until(() -> {
             for (Message m : sent) if (m.what == "SEND_USER_INFO_k6".hashCode()) return m;

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -29,7 +28,6 @@ import ce.com.cenewbluesdk.entity.k6.K6_SendWeatherStruct;
 import cn.dortafen.sport.R;
 import cn.dradanor.entity.SportType;
 import cn.dradanor.utils.GpsSportHelper.GSState;
-import cn.dradanor.utils.GpsSportHelper.GpsSportService;
 import cn.dradanor.utils.GpsSportHelper.restorehelper.GpsSportRestoreManager;
 import cn.dradanor.utils.weatherhelper.WeatherHelper;
 import cn.dradanor.view.fragment.V2GpsSportDetailTimerFragment;
@@ -114,10 +112,6 @@ public class SportWorkoutTest {
         K6BlueTools.startPair();
         idle();
         assertTrue(K6BlueTools.isConnectOk());
-        // the workout service, bound by the workout screen, runs in the app's process
-        GpsSportService service = Robolectric.buildService(GpsSportService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, GpsSportService.class),
-                new ComponentName(app, GpsSportService.class), service.onBind(null));
     }
 
     // ---- hosts: the watch and backend stand-ins ----
