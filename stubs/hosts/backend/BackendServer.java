@@ -1,3 +1,4 @@
+// Stand-in for the app's HTTP backend: a JDK HttpServer on 127.0.0.1 keeping its data in memory.
 package backend;
 
 import com.google.gson.Gson;

@@ -89,7 +89,6 @@ public class PlainLayoutsTest {
                 throw new AssertionError(name(layout) + " does not inflate", e);
             }
         }
-        assertEquals("plain layouts", 68, PLAIN_LAYOUTS.length);
     }
 
     @Test

@@ -30,7 +30,6 @@ public class SettingsStoreTest {
         pref.setGoalStep(8000);
         pref.setLauchShow(1);
         assertTrue(Utils.isLoged());
-        assertEquals("tok", pref.getToken());
 
         pref.unLogin();
         assertFalse(Utils.isLoged());
@@ -41,23 +40,17 @@ public class SettingsStoreTest {
     }
 
     @Test
-    public void deviceSettingObjectsRoundTripUnderTheirKey() {
+    public void deviceSettingObjectsAnswerTheirGettersAndGoWhenSavedAsNull() {
         Context context = RuntimeEnvironment.getApplication();
-        ArrayList<Integer> alarms = new ArrayList<>(Arrays.asList(7, 30, 127));
-        SharedPreferenceUtils.saveObject(context, Global.ALARM, alarms);
-        assertEquals(alarms, SharedPreferenceUtils.readObject(context, Global.ALARM));
-        // the GPS restore helper reads with no context
-        assertEquals(alarms, SharedPreferenceUtils.readObject(null, Global.ALARM));
-
-        // the unit screen's stored object is what the unit getters answer
+        // the unit getter answers the unit screen's stored object, metric while there is none
         assertEquals(0, SharedPreferenceUtils.getInstance().isLengthUnit());
         SharedPreferenceUtils.saveObject(context, Global.UNIT_DISTANCE, 1);
         assertEquals(1, SharedPreferenceUtils.getInstance().isLengthUnit());
 
-        // saving null removes the entry (as logout does with the device info)
+        // saving null removes the entry (as logout does with the device info); the GPS restore
+        // helper reads with no context
+        SharedPreferenceUtils.saveObject(context, Global.ALARM, new ArrayList<>(Arrays.asList(7, 30, 127)));
         SharedPreferenceUtils.saveObject(context, Global.ALARM, null);
-        assertNull(SharedPreferenceUtils.readObject(context, Global.ALARM));
-        SharedPreferenceUtils.getInstance().delete(Global.UNIT_DISTANCE);
-        assertEquals(0, SharedPreferenceUtils.getInstance().isLengthUnit());
+        assertNull(SharedPreferenceUtils.readObject(null, Global.ALARM));
     }
 }

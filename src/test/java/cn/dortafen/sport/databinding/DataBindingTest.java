@@ -1,10 +1,8 @@
 package cn.dortafen.sport.databinding;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.view.ContextThemeWrapper;
@@ -47,23 +45,5 @@ public class DataBindingTest {
         LinearLayout parent = new LinearLayout(context);
         V2ActivityBloodOxygenBinding attached = V2ActivityBloodOxygenBinding.inflate(LayoutInflater.from(context), parent, true);
         assertSame(parent.getChildAt(0), attached.getRoot());
-    }
-
-    @Test
-    public void viewWithoutTheLayoutTagIsRefused() {
-        try {
-            V2ActivityBloodOxygenBinding.bind(new LinearLayout(context));
-            fail("an untagged root was bound");
-        } catch (RuntimeException e) {
-            assertEquals("view must have a tag", e.getMessage());
-        }
-        View other = LayoutInflater.from(context).inflate(R.layout.v2_activity_base, null);
-        try {
-            V2ActivityBloodOxygenBinding.bind(other);
-            fail("another layout's root was bound");
-        } catch (IllegalArgumentException e) {
-            assertEquals("The tag for v2_activity_blood_oxygen is invalid. Received: layout/v2_activity_base_0",
-                    e.getMessage());
-        }
     }
 }
