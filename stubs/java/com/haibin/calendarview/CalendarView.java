@@ -114,10 +114,6 @@ public class CalendarView extends LinearLayout {
         select(target, false);
     }
 
-    public Calendar getSelectedCalendar() {
-        return mSelected;
-    }
-
     boolean isInRange(Calendar calendar) {
         return calendar.getYear() >= MIN_YEAR && calendar.getYear() <= MAX_YEAR;
     }

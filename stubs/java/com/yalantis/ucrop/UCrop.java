@@ -1,4 +1,4 @@
-// Stand-in for uCrop's UCrop: builds the crop request for UCropActivity and reads its result.
+// Stand-in for uCrop's UCrop: builds the crop request for UCropActivity.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -41,10 +41,6 @@ public class UCrop {
 
     public void start(Activity activity) {
         activity.startActivityForResult(new Intent(activity, UCropActivity.class).putExtras(mExtras), REQUEST_CROP);
-    }
-
-    public static Uri getOutput(Intent result) {
-        return result.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
 
     /** Crop screen settings; UCropActivity applies the bitmap size limit and the bar colours and title. */

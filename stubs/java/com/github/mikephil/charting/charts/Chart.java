@@ -124,12 +124,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         invalidate();
     }
 
-    /** Marks the entry at x in the given data set (for a pie, x is the slice index); no entry there clears. */
-    public void highlightValue(float x, int dataSetIndex) {
-        Entry e = data == null ? null : getEntryForHighlight(new Highlight(x, 0f, dataSetIndex));
-        highlightValues(e == null ? null : new Highlight[]{new Highlight(x, e.getY(), dataSetIndex)});
-    }
-
     public Highlight[] getHighlighted() {
         return highlighted;
     }
