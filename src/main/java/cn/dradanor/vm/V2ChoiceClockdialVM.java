@@ -21,6 +21,7 @@ import cn.dortafen.sport.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -148,6 +149,8 @@ public class V2ChoiceClockdialVM extends BaseBlueToothVM {
             imagePaths.clear();
             File[] files = new File(V2ChoiceClockdialVM.filePathDefault).listFiles();
             if (files != null) {
+                // Tile i shows folder watch<i>, the face sent as index i.
+                Arrays.sort(files);
                 for (File file : files) {
                     File[] realFiles = file.listFiles();
                     Log.d("vmlog", "realFiles=");

@@ -87,7 +87,7 @@ public class V2MainVM extends BaseBlueToothVM {
 
     @Override
     public void OnDataReceived(Message msg) {
-        if (msg.what == "RCVD_BLUE_CONNECT_STATE_CHANGE".hashCode()) {
+        if (msg.what == "RCVD_BLUE_CONNECT_STATE_CHANGE".hashCode() || msg.what == "RCVD_battery_k6".hashCode()) {
             refreshHead();
         }
     }

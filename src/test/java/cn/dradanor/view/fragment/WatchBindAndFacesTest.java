@@ -2,6 +2,7 @@ package cn.dradanor.view.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import cn.dradanor.view.activity.V2ChoiceClockdialActivity;
 import cn.dradanor.view.activity.V2ContainerActivity;
 import cn.dradanor.view.activity.V2MainActivity;
 import cn.dradanor.view.activity.V2ModifyClockDialActivity;
+import cn.dradanor.vm.V2ChoiceClockdialVM;
 import cn.dradanor.vm.V2ModifyClockdialVM;
 import cn.ralravik.Equipment.EquipmentPresenter;
 import cn.ralravik.ShellHostApp;
@@ -128,12 +130,19 @@ public class WatchBindAndFacesTest {
         assertEquals("Watch", ((TextView) main.findViewById(R.id.tv_binded_devicename)).getText().toString());
         assertEquals(main.getString(R.string.CE_Connected), ((TextView) main.findViewById(R.id.tv_state)).getText().toString());
         assertEquals(80, ((ProgressBar) main.findViewById(R.id.battery_pb)).getProgress());
+        // a new level shows on the open tab
+        watch.sendBattery(45);
+        idle();
+        assertEquals(50, ((ProgressBar) main.findViewById(R.id.battery_pb)).getProgress());
 
         main.findViewById(R.id.btn_unbind).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
         idle();
         assertEquals("", SharedPreferenceUtils.getInstance().getBlueAddress());
         assertEquals(View.VISIBLE, main.findViewById(R.id.addDevice).getVisibility());
+        // coming back to the app connects to no watch
+        deviceTab();
+        assertFalse(watch.isConnected());
     }
 
     @Test
@@ -173,8 +182,14 @@ public class WatchBindAndFacesTest {
 
     @Test
     public void presetFaceSendsItsIndexAndCustomFaceSendsTheRgb565File() throws Exception {
+        watch.answer(132, new byte[]{1, 0, 0, 0, 0, 0, 0, 0, 0, 0});   // the watch shows face 1
         bind();
         V2ChoiceClockdialActivity faces = Robolectric.buildActivity(V2ChoiceClockdialActivity.class).setup().get();
+        idle();
+        assertTrue(faces.findViewById(R.id.rb_item1).isSelected());
+        // tile i shows the picture of face folder i
+        List<String> tiles = ReflectionHelpers.<V2ChoiceClockdialVM>getField(faces, "viewModel").imagsLiveData.getValue();
+        for (int i = 0; i < 4; i++) assertTrue(tiles.get(i).contains("watch" + i + File.separator));
         faces.findViewById(R.id.ll_item_2).performClick();
         idle();
         assertEquals(2, watch.lastReceived(131)[0]);

@@ -90,6 +90,7 @@ public class ToMainThreadHandler extends Handler {
                 BleFactory.getInstance().getK6Proxy().setBlueAddress(String.valueOf(data));
             }
         } else if (msg.what == -100007) {
+            BleFactory.getInstance().getK6Proxy().setBlueAddress("");
             BleFactory.getInstance().getK6Proxy().disConnect();
         } else if (msg.what == -100008) {
             // the app finished binding: later reconnects pair again (BlueToothService)

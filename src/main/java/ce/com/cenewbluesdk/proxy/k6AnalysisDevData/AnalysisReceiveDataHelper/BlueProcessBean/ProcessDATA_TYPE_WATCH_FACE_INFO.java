@@ -1,5 +1,6 @@
 package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.BlueProcessBean;
 
+import ce.com.cenewbluesdk.entity.k6.K6_Action;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_WATCH_FACE_INFO;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
 
@@ -12,7 +13,7 @@ public final class ProcessDATA_TYPE_WATCH_FACE_INFO extends BaseK6AnalysiDevData
     public ProcessDATA_TYPE_WATCH_FACE_INFO(CEDevK6Proxy proxy) {
         super(proxy);
         this.setType(132);
-        this.setTypeStr("RCVD_DATA_TYPE_WATCH_FACE_INFO");
+        this.setTypeStr(K6_Action.RCVD.RCVD_DATA_TYPE_WATCH_FACE_INFO);
     }
 
     @Override
