@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * 跨进程的键值存储（UriSharedPreferenceUtils 与蓝牙服务进程共用）：
- * update() 把 ContentValues 中的每一项按其 key 保存，getType() 返回 uri 最后一段 key 对应的值（没有时为 null）。
+ * update() 把 ContentValues 中的每一项按其 key 保存，getType() 返回 uri 最后一段 key 对应的值（从未写过时为空字符串）。
  * 数据保存在 SharedPreferences 中。
  */
 public class UriSharedPreferenceProvider extends ContentProvider {
@@ -40,7 +40,7 @@ public class UriSharedPreferenceProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return sp.getString(uri.getLastPathSegment(), null);
+        return sp.getString(uri.getLastPathSegment(), "");
     }
 
     @Override

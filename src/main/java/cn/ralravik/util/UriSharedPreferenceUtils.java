@@ -114,7 +114,7 @@ public class UriSharedPreferenceUtils {
 		App.getInstance().getContentResolver().update(mAlarmUri, values, null, null);
 		
 	}public static String getKEY_USERID() {
-		// Any resolver exception becomes null, the same result as an absent value.
+		// Any resolver exception becomes null.
 		try {
 			Uri mAlarmUri = Uri.parse(uripath+"/KEY_USERID");
 			String mGetRandomNumberResult = App.getInstance().getContentResolver().getType(mAlarmUri);

@@ -1,7 +1,6 @@
 package cn.ralravik.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import ce.com.cenewbluesdk.uitl.CEBlueSharedPreference;
 
@@ -18,7 +17,8 @@ public class UriSharedPreferenceUtilsTest {
 
     @Test
     public void storeAnswersWhatWasWritten() {
-        assertNull(UriSharedPreferenceUtils.getKEY_USERID());
+        // a key never written reads as empty text
+        assertEquals("", UriSharedPreferenceUtils.getKEY_USERID());
         assertEquals(0, UriSharedPreferenceUtils.getkey_connect_states());
 
         UriSharedPreferenceUtils.setKEY_USERID("1234");

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -29,6 +30,7 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
@@ -68,6 +70,7 @@ import cn.ralravik.activity.alarm.ConfigAlarmActivity;
 import cn.ralravik.activity.device.notification.NotificationService;
 import cn.ralravik.activity.history_gps.PlanPickerView;
 import cn.ralravik.activity.new_device_set.SedentaryRemindActivity;
+import cn.ralravik.activity.new_device_set.YDPushSettingActivity;
 import cn.ralravik.util.FileUtil;
 import cn.ralravik.util.UriSharedPreferenceUtils;
 import cn.ralravik.view.MySwitchButton;
@@ -86,6 +89,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -380,6 +384,11 @@ public class WatchSettingsAndEventsTest {
         K6_MessageNoticeStruct notice = new K6_MessageNoticeStruct(watchReceived(K6_DataType.MESSAGE_NOTICE));
         assertEquals(1, notice.getType());
         assertTrue(notice.getContent().startsWith("Alice"));
+
+        // the watch's hang-up key ends the call
+        watch.callControl(2);
+        idle();
+        assertTrue(ShadowLog.getLogsForTag("CEBlue").stream().anyMatch(l -> "endCall OK".equals(l.msg)));
     }
 
     // ---- D17 app notifications ----
@@ -392,6 +401,10 @@ public class WatchSettingsAndEventsTest {
 
     @Test
     public void notificationOfChosenAppIsForwarded_unchosenIsNot() {
+        // the first visit to the app list, notification access on and no choice stored yet
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationService.class).flattenToString());
+        Robolectric.buildActivity(YDPushSettingActivity.class, new Intent().putExtra("TYPE", YDPushSettingActivity.TYPE_MSG)).setup();
         UriSharedPreferenceUtils.setAppDevicePushMessage("com.whatsapp|com.example.chat");
         NotificationService listener = Robolectric.setupService(NotificationService.class);
 

@@ -22,6 +22,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 import android.support.v4.app.NotificationCompat;
+import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -805,12 +806,17 @@ public class BlueToothService extends Service {
     private void endCall() {
         TelephonyManager telephonyM = (TelephonyManager) App.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            // The hang-up goes through reflection to the hidden getITelephony method. Any failure,
-            // including one where the method is missing, is logged and the call is left as it is.
+            // The hang-up goes through reflection to the hidden getITelephony method; where
+            // ITelephony.endCall is gone (Android 10 on) TelecomManager ends the call. Any other
+            // failure is logged and the call is left as it is.
             Method method = TelephonyManager.class.getDeclaredMethod("getITelephony");
             method.setAccessible(true);
             ITelephony telephonyService = (ITelephony) method.invoke(telephonyM);
-            ITelephony.class.getMethod("endCall").invoke(telephonyService);
+            try {
+                ITelephony.class.getMethod("endCall").invoke(telephonyService);
+            } catch (NoSuchMethodException e) {
+                ((TelecomManager) App.getInstance().getSystemService(Context.TELECOM_SERVICE)).endCall();
+            }
         } catch (Exception e) {
             Lg.e("endcall error msg" + e.toString() + " e.getMessage()=" + e.getMessage() + " e.getCause" + e.getCause());
             e.printStackTrace();
