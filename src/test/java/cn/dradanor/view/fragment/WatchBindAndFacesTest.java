@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import cn.ralravik.ShellHostApp;
 import cn.ralravik.data.blue.K6BlueTools;
 import cn.ralravik.ota.YDOtaActivity;
 import cn.ralravik.util.SharedPreferenceUtils;
+import cn.ralravik.view.MyItemView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -134,6 +136,13 @@ public class WatchBindAndFacesTest {
         watch.sendBattery(45);
         idle();
         assertEquals(50, ((ProgressBar) main.findViewById(R.id.battery_pb)).getProgress());
+        // every settings row of the tab names its setting
+        ViewGroup rows = (ViewGroup) main.findViewById(R.id.watch_face).getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof MyItemView) {
+                assertTrue(((TextView) rows.getChildAt(i).findViewById(R.id.title)).getText().length() > 0);
+            }
+        }
 
         main.findViewById(R.id.btn_unbind).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
