@@ -344,6 +344,10 @@ public class SportWorkoutTest {
         Uri shot = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.ydzncd.yuefitpro.ydFileProvider", shot.getAuthority());
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // the screenshot is of the scroll view's content: the whole page, taller than the screen
+        ViewGroup page = detail.findViewById(R.id.scroll_view);
+        assertTrue(shows(page, TimeUtil.tranStr(UnitUtil.getDistance(row.getDistance()))));
+        assertTrue(page.getChildAt(0).getHeight() > page.getHeight());
     }
 
     @Test
