@@ -21,6 +21,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.EditText;
 
 import backend.BackendServer;
@@ -203,6 +204,8 @@ public class AccountsTest {
     @Test
     public void thirdPartyLogInWithoutAnIdentityReportsTheErrorAndWithOneOpensProfileSetup() throws Exception {
         V2LoginActivity login = open(V2LoginActivity.class, null);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_login_three).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_regwelcome_policy).getVisibility());
         int before = server.requests().size();
         // nobody signed in on the platform: its error path runs, the inputs unlock, no request is made
         login.findViewById(R.id.bt_login_wechat).performClick();
