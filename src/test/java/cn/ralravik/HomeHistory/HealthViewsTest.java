@@ -20,6 +20,8 @@ import cn.dradanor.view.activity.V2MainActivity;
 import cn.ralravik.App;
 import cn.ralravik.ShellHostApp;
 import cn.ralravik.data.blue.K6BlueTools;
+import cn.ralravik.data.manager.DataManagerFactory;
+import cn.ralravik.data.sql.entity.DevMixSport;
 import cn.ralravik.util.SharedPreferenceUtils;
 import cn.ralravik.util.TimeUtil;
 
@@ -147,11 +149,19 @@ public class HealthViewsTest {
         watchSendsSteps();
         watchSendsHeart(todayMs + 9 * 3600_000L, 72, todayMs + 11 * 3600_000L, 81);
         watchSendsLastNightsSleep();
+        // a workout as the workout screen saves it, 2.5 km at 5 m/s: 3'20" a km
+        DevMixSport run = new DevMixSport();
+        run.setUserId("7");
+        run.setStartTime(todayMs + 3600_000L);
+        run.setDistance(2500);
+        run.setSpeed(5f);
+        DataManagerFactory.getInstance().getGpsDataManager().saveData(run);
 
         Activity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
         // the tiles are read on io threads and posted back to the main thread
         for (int i = 0; i < 200 && !("5234".equals(text(main, R.id.tv_dev_steps))
-                && "81".equals(text(main, R.id.tv_heart_rate)) && "7".equals(text(main, R.id.tv_home_sleep))); i++) {
+                && "81".equals(text(main, R.id.tv_heart_rate)) && "7".equals(text(main, R.id.tv_home_sleep))
+                && "03'20''".equals(text(main, R.id.tv_lastworkout_pace))); i++) {
             Thread.sleep(20);
             idle();
         }
@@ -163,6 +173,7 @@ public class HealthViewsTest {
         // 23:00 to 06:40
         assertEquals("7", text(main, R.id.tv_home_sleep));
         assertEquals("40", text(main, R.id.tv_home_sleep_min));
+        assertEquals("03'20''", text(main, R.id.tv_lastworkout_pace));
     }
 
     // ---- H2-H4 history ----

@@ -133,6 +133,7 @@ public class V2HomeFragment extends BaseFragment<HomeVM, V2FragmentHomeBinding> 
                 binding.rlLastWork.setVisibility(mixSport == null ? View.GONE : View.VISIBLE);
                 if (mixSport != null) {
                     binding.tvLastworkoutDistanse.setText(TimeUtil.tranStr(UnitUtil.getDistance(mixSport.getDistance())));
+                    binding.tvLastworkoutPace.setText(UnitUtil.km_h2Avgpace((float) (mixSport.getSpeed() * 3.6)));
                     binding.tvLastworkoutTime.setText(String.valueOf(mixSport.getTotalTime() / 60));
                     binding.tvLastworkoutBurned.setText(TimeUtil.tranK2(mixSport.getCalorie()));
                 }
