@@ -10,7 +10,6 @@ import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_ECG;
 
 import cn.ralravik.data.blue.K6BlueTools;
 import cn.ralravik.util.ToastUtil;
-import cn.dradanor.utils.ECGDataParse;
 import cn.dradanor.vm.base.BaseBlueToothVM;
 import cn.dortafen.sport.R;
 
@@ -51,7 +50,6 @@ public class V2EcgVM extends BaseBlueToothVM {
                         testStatus.postValue(STATUS_READY);
                     } else {
                         //测试状态
-                        ECGDataParse.addDevData(kdt);
                         mK6_data_type_real_ecgMutableLiveData.postValue(kdt);
                     }
                 }
@@ -64,7 +62,6 @@ public class V2EcgVM extends BaseBlueToothVM {
             K6BlueTools.send_k6_data_type_real_ecg(cmd);
             // Command 1 starts a test. Any other command puts the screen back to ready.
             if (1 == cmd) {
-                ECGDataParse.clear();
                 testStatus.postValue(STATUS_TESTING);
             } else {
                 testStatus.postValue(STATUS_READY);

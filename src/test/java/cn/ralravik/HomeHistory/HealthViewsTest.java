@@ -24,11 +24,15 @@ import cn.ralravik.util.SharedPreferenceUtils;
 import cn.ralravik.util.TimeUtil;
 
 import com.albetra.luckychart.charts.ECGChartView;
+import com.albetra.luckychart.model.ECGPointValue;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.DataSet;
+import com.google.gson.Gson;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -240,8 +244,8 @@ public class HealthViewsTest {
     // ---- H7 ECG ----
 
     @Test
-    public void ecgSamplesFromTheWatchMoveTheTrace() {
-        // the screen turns the samples into points on an AsyncTask: run it in step with the test
+    public void ecgTestDrawsTheGeneratedTraceAndShowsTheWatchsHeartRate() throws Exception {
+        // the screen builds the trace on an AsyncTask: run it in step with the test
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         V2ECGActivity ecg = Robolectric.buildActivity(V2ECGActivity.class).setup().get();
         ECGChartView chart = ecg.findViewById(R.id.ecgChart);
@@ -252,8 +256,14 @@ public class HealthViewsTest {
             watch.sendRecords(WatchStandIn.REAL_ECG, Collections.singletonList(WatchStandIn.timeValue(now + second, 75)));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        int drawn = chart.getChartData().getPoints().size();
-        assertTrue("4 s of samples at 250 points a second: " + drawn, drawn > 500);
+        List<ECGPointValue> drawn = chart.getChartData().getPoints();
+        assertTrue("4 s at 4 points a frame: " + drawn.size(), drawn.size() > 500);
+        // the points are the trace the generator built from its templates and wrote to its log
+        List<String> log = Files.readAllLines(new File(ecg.getExternalFilesDir(null), "log/ecg_test_data.txt").toPath());
+        ECGPointValue[] trace = new Gson().fromJson(log.get(log.size() - 1), ECGPointValue[].class);
+        for (int i = 0; i < drawn.size(); i++) {
+            assertEquals(trace[i].getCoorY(), drawn.get(i).getCoorY(), 0f);
+        }
         assertTrue(chart.getChartComputator().getVisibleCoorport().left > 0);
         assertTrue(text(ecg, R.id.tv_heart), text(ecg, R.id.tv_heart).contains("75"));
     }

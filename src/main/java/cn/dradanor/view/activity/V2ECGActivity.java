@@ -60,10 +60,6 @@ public class V2ECGActivity extends BaseActivity<V2EcgVM, V2ActivityEcgBinding> i
             public void onChanged(@Nullable K6_DATA_TYPE_REAL_ECG k6DataTypeRealEcg) {
                 if (k6DataTypeRealEcg != null && k6DataTypeRealEcg.getHeart() != 0) {
                     binding.tvHeart.setText(getString(R.string.home_heart_rate) + ":  " + k6DataTypeRealEcg.getHeart() + getString(R.string.Comment_Bpm));
-                    if (ready) {
-                        // The trace is rebuilt from every sample of the test so far; index keeps its place.
-                        new LoadTask().execute();
-                    }
                 } else {
                     binding.tvHeart.setText(getString(R.string.home_heart_rate) + ":  --" + getString(R.string.Comment_Bpm));
                 }
