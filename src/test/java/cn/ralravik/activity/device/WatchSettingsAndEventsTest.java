@@ -12,10 +12,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.hardware.Camera;
 import android.database.MatrixCursor;
@@ -29,6 +31,7 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
@@ -488,6 +491,15 @@ public class WatchSettingsAndEventsTest {
         b.findViewById(R.id.tv_jump_launcher).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.miui.securitycenter", started.getComponent().getPackageName());
+
+        // the brand's own screen is missing on this phone: the system settings open instead
+        shadowOf(app).checkActivities(true);
+        IntentFilter settings = new IntentFilter(Settings.ACTION_SETTINGS);
+        settings.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("android", "Settings"));
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("android", "Settings"), settings);
+        b.findViewById(R.id.tv_jump_battery).performClick();
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test

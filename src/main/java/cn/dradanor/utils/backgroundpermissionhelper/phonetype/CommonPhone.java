@@ -22,6 +22,7 @@ public class CommonPhone extends BasePhone {
     public void goProtectBattery(Context context) {
         try {
             Intent intent = new Intent(Settings.ACTION_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             ToastUtil.showToast(context, R.string.background_permission_jump_error);
@@ -32,6 +33,7 @@ public class CommonPhone extends BasePhone {
     public void goLauncherSelf(Context context) {
         try {
             Intent intent = new Intent(Settings.ACTION_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             ToastUtil.showToast(context, R.string.background_permission_jump_error);
