@@ -109,7 +109,7 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
         initRec();
 
         initLineChart();
-        barChartUtils = new BarChartUtils(mChart, this, DataType.STEP,mTimType,this);
+        barChartUtils = new BarChartUtils(mChart, this, mDataType,mTimType,this);
 
         recyclerUtil.setOnRecystoped(this);
 

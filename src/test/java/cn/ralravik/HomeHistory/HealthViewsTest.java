@@ -180,6 +180,10 @@ public class HealthViewsTest {
         click(a, R.id.rl_weekswitch);
         assertTrue(text(a, R.id.data_text_1), text(a, R.id.data_text_1).startsWith("5234 "));
         assertTrue(text(a, R.id.data_text_3), text(a, R.id.data_text_3).startsWith("3.80 "));
+
+        // the calories screen's bars carry the day's calories as the watch counts them
+        BarChart calories = history(3).findViewById(R.id.chart1);
+        assertEquals(210000f, sum(calories.getData().getDataSetByIndex(0)), 0.5f);
     }
 
     @Test
