@@ -11,7 +11,7 @@ import cn.dradanor.utils.weatherhelper.WeatherHelper;
 import cn.dradanor.view.activity.V2BloodOxygenActivity;
 import cn.dradanor.view.activity.V2BloodPressureActivity;
 import cn.dradanor.view.activity.V2ECGActivity;
-import cn.dradanor.view.activity.V2GpsSportDetailActivity;
+import cn.dradanor.view.activity.V2GpsSportRecordActivity;
 import cn.dradanor.view.fragment.base.BaseFragment;
 import cn.dradanor.vm.HomeVM;
 import cn.dradanor.vm.V2MainVM;
@@ -192,7 +192,7 @@ public class V2HomeFragment extends BaseFragment<HomeVM, V2FragmentHomeBinding> 
         } else if (v == binding.rlEcg) {
             startActivity(new Intent(getActivity(), V2ECGActivity.class));
         } else if (v == binding.rlLastWork && lastWork != null) {
-            V2GpsSportDetailActivity.start(getActivity(), binding.tvTitleLastworkout.getText().toString(), lastWork);
+            V2GpsSportRecordActivity.start(getActivity(), lastWork.getStartTime());
         }
     }
 }

@@ -324,8 +324,13 @@ public class SportWorkoutTest {
         assertTrue(shows(root, TimeUtil.getSleepFromTime((int) (row.getEndTime() - row.getStartTime()) / 1000)));
         assertTrue(shows(root, UnitUtil.km_h2Avgpace((float) (row.getSpeed() * 3.6))));
 
-        // S6: the record calendar lists it on its day
-        V2GpsSportRecordActivity.start(detail, row.getStartTime()); // no screen of the app starts it yet
+        // S6: the home tab's last-workout tile opens the record calendar, which lists it on its day
+        View lastWork = Robolectric.buildActivity(V2MainActivity.class).setup().get().findViewById(R.id.rl_last_work);
+        for (int i = 0; i < 200 && lastWork.getVisibility() != View.VISIBLE; i++) {
+            sleep(20);
+            idle();
+        }
+        lastWork.performClick();
         V2GpsSportRecordActivity record = Robolectric.buildActivity(V2GpsSportRecordActivity.class, nextStarted(V2GpsSportRecordActivity.class)).setup().get();
         idle();
         RecyclerView list = record.findViewById(R.id.recyclerView);
