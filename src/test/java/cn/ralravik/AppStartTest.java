@@ -5,12 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Message;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.TextView;
 
+import backend.BackendServer;
 import cn.dortafen.sport.R;
 import cn.dradanor.view.activity.V2MainActivity;
 import cn.ralravik.Login.YDWelcomeActivity;
@@ -31,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start of the app: the Bluetooth service is bound and its connection reports reach the main
@@ -78,6 +87,11 @@ public class AppStartTest {
         long today = TimeUtil.getNowLongDayStart();
         DevSport sport = new DevSport(today + 9 * 3600 * 1000L, "7", 4321, 3200, 180, 2400, today + 9 * 3600 * 1000L, 0, "");
         DataManagerFactory.getInstance().getDevSportDataManager().saveData(sport);
+        // a newer release of the app on the server, and the storage its download needs
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer server = BackendServer.shared();
+        server.putRelease(app.getPackageName(), "9.0.0", "fixes", "YFit.apk", new byte[]{1, 2, 3});
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         Intent next = launch();
         assertEquals(V2MainActivity.class.getName(), next.getComponent().getClassName());
@@ -92,5 +106,31 @@ public class AppStartTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("4321", steps.getText().toString());
+
+        // the update prompt and the Me tab's dot; confirming downloads the release from the server
+        String prompt = main.getString(R.string.app_update_dialog_content);
+        for (int i = 0; i < 100 && !prompt.equals(dialogText()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.putRelease(app.getPackageName(), "0", "", "YFit.apk", new byte[0]); // later tests get no prompt
+        assertEquals(prompt, dialogText());
+        assertEquals(View.VISIBLE, tabs.getTabAt(3).getCustomView().findViewById(R.id.iv_bottom_updateflag).getVisibility());
+        // Robolectric's DownloadManager takes only the standard folders, so the app's fallback, the
+        // phone's browser, fetches the release
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("browser", "Browser"));
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("browser", "Browser"), web);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
+        Intent download = shadowOf(app).getNextStartedActivity();
+        assertEquals(Uri.parse(server.baseUrl() + "YFit.apk"),
+                ((Intent) download.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? null : ((TextView) d.findViewById(R.id.tv_content)).getText().toString();
     }
 }

@@ -26,6 +26,7 @@ import cn.ralravik.data.blue.K6BlueTools;
 import cn.ralravik.util.SharedPreferenceUtils;
 import cn.ralravik.util.downloadutils.DownLoadUtils;
 import cn.ralravik.view.CustomDialog;
+import cn.dradanor.entity.AppUpdate;
 import cn.dradanor.live.LogUtil;
 import cn.dradanor.live.OsUtils;
 import cn.dradanor.utils.GpsSportHelper.restorehelper.GpsSportRestoreManager;
@@ -518,6 +519,21 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
                     equipmentUpdateDot.setVisibility(View.VISIBLE);
                 } else {
                     equipmentUpdateDot.setVisibility(View.GONE);
+                }
+            }
+        });
+        viewModel.showAppUpdateTabbarDot.observe(this, new Observer<AppUpdate>() {
+            @Override
+            public void onChanged(@Nullable AppUpdate appUpdate) {
+                if (appUpdate != null && appUpdate.isNeedUpdate()) {
+                    userUpdateDot.setVisibility(View.VISIBLE);
+                    if (appUpdate.mOtaModel.apkIsReady) {
+                        openApkInstallTipsDialog();
+                    } else {
+                        openAppUpdateTipsDialog(appUpdate.mOtaModel.versionCode);
+                    }
+                } else {
+                    userUpdateDot.setVisibility(View.GONE);
                 }
             }
         });
