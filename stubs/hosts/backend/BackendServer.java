@@ -73,12 +73,7 @@ public class BackendServer {
         if (shared == null) {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("^http://127\\.0\\.0\\.1:(\\d+)/$")
                     .matcher(System.getProperty("sport.server", ""));
-            try {
-                shared = new BackendServer(m.find() ? Integer.parseInt(m.group(1)) : 0);
-            } catch (java.net.BindException e) {
-                // a sandbox of another graphics mode in this JVM holds that port: this one takes a free port
-                shared = new BackendServer(0);
-            }
+            shared = new BackendServer(m.find() ? Integer.parseInt(m.group(1)) : 0);
             shared.pointAppHere();
         }
         return shared;
