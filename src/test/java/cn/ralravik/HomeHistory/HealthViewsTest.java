@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import watch.WatchStandIn;
 
 /**
- * Issue 17: the health screens show what the watch stand-in sent, as the Bluetooth service stored
+ * The health screens show what the watch stand-in sent, as the Bluetooth service stored
  * it in the app's database; the measurement screens start a test on the watch and show its answer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +146,7 @@ public class HealthViewsTest {
         return sum;
     }
 
-    // ---- H1 home ----
+    // ---- home ----
 
     @Test
     public void homeTabShowsTodaysActivityLastHeartRateAndLastNightsSleep() throws Exception {
@@ -180,7 +180,7 @@ public class HealthViewsTest {
         assertEquals("03'20''", text(main, R.id.tv_lastworkout_pace));
     }
 
-    // ---- H2-H4 history ----
+    // ---- history ----
 
     @Test
     public void stepHistoryShowsTheDaysBarsAndTheWeeksTotals() {
@@ -231,7 +231,7 @@ public class HealthViewsTest {
         assertEquals("110 bpm", text(a, R.id.data_text_2));
     }
 
-    // ---- H5/H6 measurements ----
+    // ---- measurements ----
 
     @Test
     public void bloodPressureAndSpO2MeasurementsShowTheWatchsValuesAndAreListed() {
@@ -256,7 +256,7 @@ public class HealthViewsTest {
         assertEquals(1, ((RecyclerView) o2.findViewById(R.id.sport_record_recyView)).getAdapter().getItemCount());
     }
 
-    // ---- H7 ECG ----
+    // ---- ECG ----
 
     @Test
     public void ecgTestDrawsTheGeneratedTraceAndShowsTheWatchsHeartRate() throws Exception {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The local database the health jobs write to: sport, sleep, and an older database upgraded in place. */
+/** The local database the health data is kept in: sport, sleep, and an older database upgraded in place. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellHostApp.class)
 public class HealthDataStoreTest {

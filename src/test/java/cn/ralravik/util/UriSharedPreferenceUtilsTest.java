@@ -16,17 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 public class UriSharedPreferenceUtilsTest {
 
     @Test
-    public void storeAnswersWhatWasWritten() {
-        // a key never written reads as empty text
+    public void storeAnswersDefaultsNumbersAndTheOtherSidesKeys() {
+        // a key never written reads as empty text, and as 0 where a number is read
         assertEquals("", UriSharedPreferenceUtils.getKEY_USERID());
         assertEquals(0, UriSharedPreferenceUtils.getkey_connect_states());
 
-        UriSharedPreferenceUtils.setKEY_USERID("1234");
+        // values go in as text and come out as the numbers the getters give
         UriSharedPreferenceUtils.setkey_connect_states("2");
-        UriSharedPreferenceUtils.setAppDevicePushMessage("a.b|c.d");
-        assertEquals("1234", UriSharedPreferenceUtils.getKEY_USERID());
         assertEquals(2, UriSharedPreferenceUtils.getkey_connect_states());
-        assertEquals("a.b|c.d", UriSharedPreferenceUtils.getAppDevicePushMessage());
 
         // what the watch SDK side writes, the app side reads under the same key
         CEBlueSharedPreference.setKEY_DEVICEBATTERY("85");

@@ -99,10 +99,6 @@ public class CEDevData {
         this.itemL = itemL;
     }
 
-    public int getDataCrc16() {
-        return dataCrc16;
-    }
-
     public void setDataCrc16(int dataCrc16) {
         this.dataCrc16 = dataCrc16;
     }

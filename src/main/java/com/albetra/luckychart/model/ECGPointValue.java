@@ -19,10 +19,6 @@ public class ECGPointValue {
         return coorX;
     }
 
-    public void setCoorX(float coorX) {
-        this.coorX = coorX;
-    }
-
     public float getCoorY() {
         return coorY;
     }

@@ -40,6 +40,11 @@ public class CEDevQueueTest {
         sender.addSendDataResultListner(name, data -> results.add(data));
     }
 
+    /** The CRC16 that packet 0 carries, low byte first at bytes 6 and 7. */
+    private static int crcIn(byte[] packet0) {
+        return (packet0[6] & 0xff) | (packet0[7] & 0xff) << 8;
+    }
+
     @Test
     public void sedentaryReminderReachesTheWatchAndItsAckReleasesTheNextSetting() {
         listen(K6_Action.SEND_R.SEND_SITTING_REMIND);
@@ -53,7 +58,7 @@ public class CEDevQueueTest {
         assertEquals(2, frames.size());
         CEDevData got = watch.reads(0);
         assertEquals(105, got.getDataType());
-        assertEquals(CRC16.crc16(remind.getBytes()), got.getDataCrc16());
+        assertEquals(CRC16.crc16(remind.getBytes()), crcIn(frames.get(0)));
         K6_SittingRemind read = new K6_SittingRemind(got.getData());
         assertEquals(45, read.getInterval());
         assertEquals(9, read.getStart_time_hour());
@@ -95,7 +100,7 @@ public class CEDevQueueTest {
             System.arraycopy(alarms.get(i).getBytes(), 0, sent, 24 * i, 24);
         }
         assertArrayEquals(sent, Arrays.copyOf(got.getData(), 72));
-        assertEquals(CRC16.crc16(sent), got.getDataCrc16());
+        assertEquals(CRC16.crc16(sent), crcIn(frames.get(0)));
         K6_SendAlarmInfoStruct second = new K6_SendAlarmInfoStruct(Arrays.copyOfRange(got.getData(), 24, 48));
         assertEquals(alarms.get(1).toString(), second.toString());
     }

@@ -1,5 +1,6 @@
 package cn.dradanor.view.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ce.com.cenewbluesdk.entity.k6.K6_DataType;
-import ce.com.cenewbluesdk.entity.k6.K6_SendWeatherStruct;
 
 import cn.dortafen.sport.R;
 import cn.dradanor.entity.SportType;
@@ -50,6 +50,8 @@ import com.talsaro.v2.gps.GPSMapInitUtils;
 import backend.BackendServer;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -68,8 +70,8 @@ import org.robolectric.shadows.ShadowLocationManager;
 import watch.WatchStandIn;
 
 /**
- * Issue 18 (jobs S1, S3-S8, D26): phone workouts through the sport screens, fed by Robolectric's
- * location shadow and the watch stand-in, and the forecast from the backend stand-in on the watch.
+ * Phone workouts through the sport screens, fed by Robolectric's location shadow and the watch
+ * stand-in, and the forecast from the backend stand-in on the watch.
  * The Google map cannot run here (see GPSMapInitUtils in setUp), so the Gaode map is used.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -229,7 +231,7 @@ public class SportWorkoutTest {
                 SharedPreferenceUtils.getInstance().getUserId() + "", SharedPreferenceUtils.getInstance().getBlueAddress(), 0, Long.MAX_VALUE);
     }
 
-    // ---- S1: choose a sport type ----
+    // ---- choose a sport type ----
 
     @Test
     public void choosingASportTypeSetsTheWorkoutType() {
@@ -259,7 +261,7 @@ public class SportWorkoutTest {
         assertEquals(GSState.SPORT_TYPE_CYCLING_OUTDOOR, ((SportType) countdown.getSerializableExtra(V2GpsSportActivity.SPORT_TYPE)).type);
     }
 
-    // ---- S3, S4, S7, S6, S8: a run over 100 m, its detail, history and share ----
+    // ---- a run over 100 m, its detail, history and share ----
 
     @Test
     public void aRunRecordsItsRoutePausesResumesAndIsSavedAndShown() {
@@ -318,7 +320,7 @@ public class SportWorkoutTest {
         assertTrue(shows(root, TimeUtil.getSleepFromTime((int) (row.getEndTime() - row.getStartTime()) / 1000)));
         assertTrue(shows(root, UnitUtil.km_h2Avgpace((float) (row.getSpeed() * 3.6))));
 
-        // S6: the home tab's last-workout tile opens the record calendar, which lists it on its day
+        // the home tab's last-workout tile opens the record calendar, which lists it on its day
         View lastWork = Robolectric.buildActivity(V2MainActivity.class).setup().get().findViewById(R.id.rl_last_work);
         for (int i = 0; i < 200 && lastWork.getVisibility() != View.VISIBLE; i++) {
             sleep(20);
@@ -335,7 +337,7 @@ public class SportWorkoutTest {
         assertEquals(row.getStartTime(), ((DevMixSport) nextStarted(V2GpsSportDetailActivity.class)
                 .getSerializableExtra(V2GpsSportDetailActivity.SIGN_DEV_MIX)).getStartTime());
 
-        // S8: share builds a chooser with the screenshot through the FileProvider
+        // share builds a chooser with the screenshot through the FileProvider
         // With the map shown, share waits for the Gaode map's snapshot, which never comes here (its GL
         // engine does not render under Robolectric); without it the page is shot at once.
         detail.findViewById(R.id.map_layout).setVisibility(View.GONE);
@@ -370,7 +372,7 @@ public class SportWorkoutTest {
         assertFalse(GpsSportRestoreManager.hasResore());
     }
 
-    // ---- S5: an interrupted workout is offered for restore ----
+    // ---- an interrupted workout is offered for restore ----
 
     @Test
     public void anInterruptedWorkoutIsOfferedForRestoreOnTheMainScreen() {
@@ -394,7 +396,7 @@ public class SportWorkoutTest {
         assertEquals(2, vm.pointList.getValue().size());
     }
 
-    // ---- D26: the forecast reaches the watch as three days ----
+    // ---- the forecast reaches the watch as three days ----
 
     @Test
     public void theForecastReachesTheWatchAsThreeDays() {
@@ -416,17 +418,12 @@ public class SportWorkoutTest {
         assertEquals(R.mipmap.weather12, shown[0].imgRes);
         assertEquals("20", shown[0].tem);
         byte[] weather = watchReceived(K6_DataType.WEATHER);
-        // sunny (Yahoo 32) -> 0, showers (11) -> 3, snow (16) -> 4 by WeatherHelper's groups; the
-        // fourth day is not sent
-        K6_SendWeatherStruct sent = new K6_SendWeatherStruct(weather);
-        assertEquals(3, sent.getItems().size());
-        int[][] expected = {{0, 12, 25}, {3, 10, 18}, {4, -3, 1}};
-        for (int i = 0; i < 3; i++) {
-            assertEquals(expected[i][0], sent.getItems().get(i).getCode());
-            assertEquals(expected[i][1], sent.getItems().get(i).getMin());
-            assertEquals(expected[i][2], sent.getItems().get(i).getMax());
-        }
-        assertEquals(System.currentTimeMillis() / 1000, sent.getTime(), 5);
+        // the time in seconds (4 bytes, low byte first), then per day code, low, high and a spare
+        // byte: sunny (Yahoo 32) -> 0, showers (11) -> 3, snow (16) -> 4 by WeatherHelper's groups;
+        // the fourth day is not sent
+        assertArrayEquals(new byte[]{0, 12, 25, 0, 3, 10, 18, 0, 4, -3, 1, 0}, Arrays.copyOfRange(weather, 4, weather.length));
+        assertEquals(System.currentTimeMillis() / 1000,
+                ByteBuffer.wrap(weather, 0, 4).order(ByteOrder.LITTLE_ENDIAN).getInt(), 5);
         helper.clear();
     }
 }

@@ -61,7 +61,7 @@ import backend.BackendServer;
 import watch.WatchStandIn;
 
 /**
- * The watch jobs through the app's screens and the watch stand-in: scanning and binding, the
+ * The watch through the app's screens and the watch stand-in: scanning and binding, the
  * device tab and unbinding, the hour format and find-watch, a firmware update from the backend
  * and the watch faces.
  */

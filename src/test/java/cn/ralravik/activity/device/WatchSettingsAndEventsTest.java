@@ -48,7 +48,6 @@ import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_HAND_RISE_SWITCH;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_HEART_AUTO_SWITCH;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_TARGET_ALARM;
 import ce.com.cenewbluesdk.entity.k6.K6_DataType;
-import ce.com.cenewbluesdk.entity.k6.K6_MessageNoticeStruct;
 import ce.com.cenewbluesdk.entity.k6.K6_NoDisturb;
 import ce.com.cenewbluesdk.entity.k6.K6_SendAlarmInfoStruct;
 import ce.com.cenewbluesdk.entity.k6.K6_SittingRemind;
@@ -78,6 +77,7 @@ import cn.ralravik.view.MySwitchButton;
 
 import java.io.File;
 import java.time.Duration;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,7 +97,7 @@ import org.robolectric.util.ReflectionHelpers;
 import watch.WatchStandIn;
 
 /**
- * Issue 16 (jobs D5-D11, D14-D19): settings made on the device screens reach the watch and come
+ * Settings made on the device screens reach the watch and come
  * back on reopening; calls, notifications and the watch's keys reach the phone. A bound watch
  * stand-in is on the other end of the app's Bluetooth service.
  */
@@ -132,6 +132,11 @@ public class WatchSettingsAndEventsTest {
     private byte[] watchReceived(int dataType) {
         idle();
         return watch.lastReceived(dataType);
+    }
+
+    /** A notice's sender and text: UTF-8 after its time (4 bytes) and type (1 byte). */
+    private static String content(byte[] notice) {
+        return new String(notice, 5, notice.length - 5, StandardCharsets.UTF_8);
     }
 
     /** The watch sends a message of this K6 data type to the app. */
@@ -192,7 +197,7 @@ public class WatchSettingsAndEventsTest {
         picker.setDisplayedValuesAndPickedIndex(values, Integer.parseInt(value), true);
     }
 
-    // ---- D5 alarms ----
+    // ---- alarms ----
 
     @Test
     public void alarmAddedInEditScreenIsListedAndSent_andWatchListReplacesIt() {
@@ -251,7 +256,7 @@ public class WatchSettingsAndEventsTest {
         assertEquals(0, watchReceived(K6_DataType.ALARM).length);
     }
 
-    // ---- D6-D11 settings: sent, and shown again on reopening ----
+    // ---- settings: sent, and shown again on reopening ----
 
     @Test
     public void sedentarySwitchReachesWatchAndSurvivesReopening() {
@@ -343,7 +348,7 @@ public class WatchSettingsAndEventsTest {
         assertEquals("23:00", ((TextView) lv2.getAdapter().getView(0, null, lv2).findViewById(R.id.tv_start_time)).getText().toString());
     }
 
-    // ---- D16/D18 calls ----
+    // ---- calls ----
 
     /** Answers the contact lookup the call receiver makes. */
     public static class Contacts extends ContentProvider {
@@ -382,9 +387,9 @@ public class WatchSettingsAndEventsTest {
         tap(firstSwitch(p, R.id.sw_phone));
         assertEquals(1, UriSharedPreferenceUtils.getAppDevicePushPhone());
         ring("5550100");
-        K6_MessageNoticeStruct notice = new K6_MessageNoticeStruct(watchReceived(K6_DataType.MESSAGE_NOTICE));
-        assertEquals(1, notice.getType());
-        assertTrue(notice.getContent().startsWith("Alice"));
+        byte[] notice = watchReceived(K6_DataType.MESSAGE_NOTICE);
+        assertEquals(1, notice[4]);
+        assertTrue(content(notice).startsWith("Alice"));
 
         // the watch's hang-up key ends the call
         watch.callControl(2);
@@ -392,7 +397,7 @@ public class WatchSettingsAndEventsTest {
         assertTrue(ShadowLog.getLogsForTag("CEBlue").stream().anyMatch(l -> "endCall OK".equals(l.msg)));
     }
 
-    // ---- D17 app notifications ----
+    // ---- app notifications ----
 
     private static StatusBarNotification posted(String pkg, String title, String text) {
         Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "c")
@@ -413,12 +418,12 @@ public class WatchSettingsAndEventsTest {
         assertNull(watchReceived(K6_DataType.MESSAGE_NOTICE));
 
         listener.onNotificationPosted(posted("com.whatsapp", "Bob", "see you at 6"));
-        K6_MessageNoticeStruct notice = new K6_MessageNoticeStruct(watchReceived(K6_DataType.MESSAGE_NOTICE));
-        assertEquals(8, notice.getType());
-        assertTrue(notice.getContent().contains("see you at 6"));
+        byte[] notice = watchReceived(K6_DataType.MESSAGE_NOTICE);
+        assertEquals(8, notice[4]);
+        assertTrue(content(notice).contains("see you at 6"));
     }
 
-    // ---- D14, D15, D19 the watch's keys ----
+    // ---- the watch's keys ----
 
     @Test
     public void cameraKeyTakesPictureIntoPicturesFolderWhileCameraScreenIsOpen() {
@@ -464,7 +469,7 @@ public class WatchSettingsAndEventsTest {
         assertEquals(KeyEvent.ACTION_UP, last.getAction());
     }
 
-    // ---- D27 legacy push switches, D19 gallery, A16 background permission, third-party setting ----
+    // ---- legacy push switches, gallery, background permission, third-party setting ----
 
     @Test
     public void pushSwitchRowSetsItsBitAndGoesToWatchOnBack() {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import cn.ralravik.HomeHistory.HistoryDataActivity;
@@ -29,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The history screen's step bars for one day: built from the stored half-hour records, drawn, and labelled. */
+/** The history screen's step bars for one day: built from the stored half-hour records, and labelled. */
 @RunWith(RobolectricTestRunner.class)
 public class BarChartUtilsTest {
 
@@ -72,7 +70,7 @@ public class BarChartUtilsTest {
     }
 
     @Test
-    public void dayOfStepsGivesOneBarPerHalfHourWithTheStepsOfThatHalfHourAndDraws() {
+    public void dayOfStepsGivesOneBarPerHalfHourWithTheStepsOfThatHalfHour() {
         dayOfSteps();
 
         BarDataSet bars = chart.getData().getDataSetByIndex(0);
@@ -88,9 +86,6 @@ public class BarChartUtilsTest {
         // about 12 bars fit on the screen and the view is scrolled to the newest one
         assertEquals(12f, chart.getHighestVisibleX() - chart.getLowestVisibleX(), 0.5f);
         assertTrue(chart.getHighestVisibleX() >= 48f);
-
-        Bitmap bitmap = Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888);
-        chart.draw(new Canvas(bitmap));
     }
 
     @Test

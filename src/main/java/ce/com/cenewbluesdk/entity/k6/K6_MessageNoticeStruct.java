@@ -35,13 +35,6 @@ public class K6_MessageNoticeStruct extends BaseData implements Serializable {
         this.type = type;
     }
 
-    public K6_MessageNoticeStruct(byte[] data) {
-        System.arraycopy(data, 0, time, 0, 4);
-        this.type = data[4];
-        this.content = new byte[data.length - 5];
-        System.arraycopy(data, 5, content, 0, content.length);
-    }
-
     /**
      * A message carries at most 15 data packets of 16 bytes, 5 of them taken by time and type.
      */
@@ -68,14 +61,6 @@ public class K6_MessageNoticeStruct extends BaseData implements Serializable {
         bytes[4] = type;
         System.arraycopy(content, 0, bytes, 5, content.length);
         return bytes;
-    }
-
-    public int getType() {
-        return type & 0xff;
-    }
-
-    public String getContent() {
-        return new String(content, StandardCharsets.UTF_8);
     }
 
     @Override

@@ -19,14 +19,6 @@ public class K6_SendWeatherStruct extends BaseData implements Serializable {
         this.items = items;
     }
 
-    public K6_SendWeatherStruct(byte[] data) {
-        this.time = (int) getInt(data, 0, 4);
-        this.items = new ArrayList<>();
-        for (int offset = 4; offset + K6WeatherInfoItem.getItemSize() <= data.length; offset += K6WeatherInfoItem.getItemSize()) {
-            items.add(new K6WeatherInfoItem(data[offset], data[offset + 1], data[offset + 2], data[offset + 3]));
-        }
-    }
-
     public byte[] getBytes() {
         int itemSize = K6WeatherInfoItem.getItemSize();
         byte[] bytes = new byte[4 + items.size() * itemSize];
@@ -35,14 +27,6 @@ public class K6_SendWeatherStruct extends BaseData implements Serializable {
             System.arraycopy(items.get(i).getBytes(), 0, bytes, 4 + i * itemSize, itemSize);
         }
         return bytes;
-    }
-
-    public int getTime() {
-        return time;
-    }
-
-    public ArrayList<K6WeatherInfoItem> getItems() {
-        return items;
     }
 
     @Override
@@ -73,18 +57,6 @@ public class K6_SendWeatherStruct extends BaseData implements Serializable {
 
         public static int getItemSize() {
             return 4;
-        }
-
-        public int getCode() {
-            return code & 0xff;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public int getMax() {
-            return max;
         }
     }
 }
