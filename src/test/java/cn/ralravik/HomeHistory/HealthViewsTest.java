@@ -52,8 +52,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import watch.WatchStandIn;
 
 /**
- * The health screens show what the watch stand-in sent, as the Bluetooth service stored
- * it in the app's database; the measurement screens start a test on the watch and show its answer.
+ * The health screens show what the watch stand-in sent, as the Bluetooth service stored it in the
+ * app's database; the measurement screens start a test on the watch and show its answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellHostApp.class)

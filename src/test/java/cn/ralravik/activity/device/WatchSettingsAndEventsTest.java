@@ -97,9 +97,9 @@ import org.robolectric.util.ReflectionHelpers;
 import watch.WatchStandIn;
 
 /**
- * Settings made on the device screens reach the watch and come
- * back on reopening; calls, notifications and the watch's keys reach the phone. A bound watch
- * stand-in is on the other end of the app's Bluetooth service.
+ * Settings made on the device screens reach the watch and come back on reopening; calls,
+ * notifications and the watch's keys reach the phone. A bound watch stand-in is on the other end
+ * of the app's Bluetooth service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellHostApp.class)

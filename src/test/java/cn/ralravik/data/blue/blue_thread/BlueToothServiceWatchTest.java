@@ -1,6 +1,5 @@
 package cn.ralravik.data.blue.blue_thread;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.Message;
 
-import ce.com.cenewbluesdk.entity.k6.K6_SittingRemind;
 
 import cn.ralravik.App;
 import cn.ralravik.ShellHostApp;
@@ -37,7 +35,7 @@ import watch.WatchStandIn;
 
 /**
  * The app's Bluetooth service and watch link against the watch stand-in: binding by MAC, data the
- * watch sends landing in the database, a setting reaching the watch, and a lost and restored link.
+ * watch sends landing in the database, and a lost and restored link.
  * Everything goes through K6BlueTools in the main process and the messages it gets back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,14 +127,6 @@ public class BlueToothServiceWatchTest {
         assertEquals(480, night.getSleepTime());
         assertEquals(90, night.getLightTime());
         assertEquals(390, night.getDeepTime());
-    }
-
-    @Test
-    public void aSettingReachesTheWatchAsTheStructsBytes() {
-        K6_SittingRemind remind = new K6_SittingRemind(1, 1, 45, 9, 30, 18, 0);
-        K6BlueTools.sendSetting(remind);
-        idle();
-        assertArrayEquals(remind.getBytes(), watch.lastReceived(105));
     }
 
     @Test
