@@ -28,6 +28,7 @@ import cn.ralravik.data.manager.DataManagerFactory;
 import cn.ralravik.data.sql.entity.DevSport;
 import cn.ralravik.util.SharedPreferenceUtils;
 import cn.ralravik.util.TimeUtil;
+import cn.ralravik.util.downloadutils.DownLoadUtils;
 
 import java.time.Duration;
 
@@ -90,7 +91,8 @@ public class AppStartTest {
         // a newer release of the app on the server, and the storage its download needs
         Application app = RuntimeEnvironment.getApplication();
         BackendServer server = BackendServer.shared();
-        server.putRelease(app.getPackageName(), "9.0.0", "fixes", "YFit.apk", new byte[]{1, 2, 3});
+        String apk = Uri.parse(DownLoadUtils.getInstance().getDownloadPath()).getLastPathSegment();
+        server.putRelease(app.getPackageName(), "9.0.0", "fixes", apk, new byte[]{1, 2, 3});
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         Intent next = launch();
@@ -113,7 +115,7 @@ public class AppStartTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        server.putRelease(app.getPackageName(), "0", "", "YFit.apk", new byte[0]); // later tests get no prompt
+        server.putRelease(app.getPackageName(), "0", "", apk, new byte[0]); // later tests get no prompt
         assertEquals(prompt, dialogText());
         assertEquals(View.VISIBLE, tabs.getTabAt(3).getCustomView().findViewById(R.id.iv_bottom_updateflag).getVisibility());
         // Robolectric's DownloadManager takes only the standard folders, so the app's fallback, the
@@ -125,7 +127,7 @@ public class AppStartTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("browser", "Browser"), web);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
         Intent download = shadowOf(app).getNextStartedActivity();
-        assertEquals(Uri.parse(server.baseUrl() + "YFit.apk"),
+        assertEquals(Uri.parse(server.baseUrl() + apk),
                 ((Intent) download.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
     }
 

@@ -193,7 +193,8 @@ public class V2HomeFragment extends BaseFragment<HomeVM, V2FragmentHomeBinding> 
         } else if (v == binding.rlEcg) {
             startActivity(new Intent(getActivity(), V2ECGActivity.class));
         } else if (v == binding.rlLastWork && lastWork != null) {
-            V2GpsSportRecordActivity.start(getActivity(), lastWork.getStartTime());
+            // with no workout stored the tile holds the empty object, whose start time is 0: open at today
+            V2GpsSportRecordActivity.start(getActivity(), lastWork.getStartTime() > 0 ? lastWork.getStartTime() : System.currentTimeMillis());
         }
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -40,6 +41,7 @@ import cn.ralravik.data.manager.DataManagerFactory;
 import cn.ralravik.data.sql.entity.DevMixSport;
 import cn.ralravik.data.sql.entity.GpsPoint;
 import cn.ralravik.data.sql.entity.GpsStepInfoPoint;
+import cn.ralravik.util.BuglyFileProvider;
 import cn.ralravik.util.SharedPreferenceUtils;
 import cn.ralravik.util.TimeUtil;
 import cn.ralravik.util.UnitUtil;
@@ -54,6 +56,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -225,6 +228,23 @@ public class SportWorkoutTest {
         idle();
     }
 
+    /** Taps the home tab's last-workout tile once it has loaded; returns the record calendar it opens. */
+    private V2GpsSportRecordActivity tapLastWorkTile() {
+        View tile = Robolectric.buildActivity(V2MainActivity.class).setup().get().findViewById(R.id.rl_last_work);
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            sleep(20);
+            idle();
+            tile.performClick();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the tile opened nothing", next);
+        assertEquals(V2GpsSportRecordActivity.class.getName(), next.getComponent().getClassName());
+        V2GpsSportRecordActivity record = Robolectric.buildActivity(V2GpsSportRecordActivity.class, next).setup().get();
+        idle();
+        return record;
+    }
+
     @SuppressWarnings("unchecked")
     private static List<DevMixSport> savedWorkouts() {
         return (List<DevMixSport>) DataManagerFactory.getInstance().getGpsDataManager().getDataList(
@@ -266,6 +286,10 @@ public class SportWorkoutTest {
     @Test
     public void aRunRecordsItsRoutePausesResumesAndIsSavedAndShown() {
         double lat = 48.137, lng = 11.575;
+        // with no workout stored yet, the home tab's tile opens the record calendar at this month
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1),
+                ((TextView) tapLastWorkTile().findViewById(R.id.tv_date)).getText().toString());
         V2GpsSportActivity run = startRun(type(GSState.SPORT_TYPE_RUN_OUTDOOR));
         V2GpsSportVM vm = run.getViewModel();
         assertTrue(GpsSportRestoreManager.hasResore());
@@ -321,15 +345,7 @@ public class SportWorkoutTest {
         assertTrue(shows(root, UnitUtil.km_h2Avgpace((float) (row.getSpeed() * 3.6))));
 
         // the home tab's last-workout tile opens the record calendar, which lists it on its day
-        View lastWork = Robolectric.buildActivity(V2MainActivity.class).setup().get().findViewById(R.id.rl_last_work);
-        for (int i = 0; i < 200 && lastWork.getVisibility() != View.VISIBLE; i++) {
-            sleep(20);
-            idle();
-        }
-        lastWork.performClick();
-        V2GpsSportRecordActivity record = Robolectric.buildActivity(V2GpsSportRecordActivity.class, nextStarted(V2GpsSportRecordActivity.class)).setup().get();
-        idle();
-        RecyclerView list = record.findViewById(R.id.recyclerView);
+        RecyclerView list = tapLastWorkTile().findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -349,7 +365,11 @@ public class SportWorkoutTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
         Uri shot = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.ydzncd.yuefitpro.ydFileProvider", shot.getAuthority());
+        try {
+            assertEquals(app.getPackageManager().getProviderInfo(new ComponentName(app, BuglyFileProvider.class), 0).authority, shot.getAuthority());
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         // the screenshot is of the scroll view's content: the whole page, taller than the screen
         ViewGroup page = detail.findViewById(R.id.scroll_view);
