@@ -231,16 +231,12 @@ public class SportWorkoutTest {
     /** Taps the home tab's last-workout tile once it has loaded; returns the record calendar it opens. */
     private V2GpsSportRecordActivity tapLastWorkTile() {
         View tile = Robolectric.buildActivity(V2MainActivity.class).setup().get().findViewById(R.id.rl_last_work);
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 200 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             sleep(20);
             idle();
             tile.performClick();
-            next = shadowOf(app).getNextStartedActivity();
         }
-        assertNotNull("the tile opened nothing", next);
-        assertEquals(V2GpsSportRecordActivity.class.getName(), next.getComponent().getClassName());
-        V2GpsSportRecordActivity record = Robolectric.buildActivity(V2GpsSportRecordActivity.class, next).setup().get();
+        V2GpsSportRecordActivity record = Robolectric.buildActivity(V2GpsSportRecordActivity.class, nextStarted(V2GpsSportRecordActivity.class)).setup().get();
         idle();
         return record;
     }
