@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 abstract class BaseView extends View {
-    protected final Paint mCurMonthTextPaint = textPaint(0xFFFFFFFF);
+    protected final Paint mCurMonthTextPaint = textPaint(0xFF212121);
     protected final Paint mOtherMonthTextPaint = textPaint(0xFF8A8A8A);
     protected final Paint mCurDayTextPaint = textPaint(0xFF4FC3F7);
     protected final Paint mSchemeTextPaint = textPaint(0xFFFFFFFF);

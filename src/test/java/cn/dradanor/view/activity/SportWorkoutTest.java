@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -20,6 +24,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +38,7 @@ import cn.dradanor.utils.GpsSportHelper.restorehelper.GpsSportRestoreManager;
 import cn.dradanor.utils.weatherhelper.WeatherHelper;
 import cn.dradanor.view.fragment.V2GpsSportDetailTimerFragment;
 import cn.dradanor.view.fragment.V2SportFragment;
+import cn.dradanor.vm.V2GpsSportRecordVM;
 import cn.dradanor.vm.V2GpsSportVM;
 import cn.dradanor.vm.V2MainVM;
 import cn.ralravik.ShellHostApp;
@@ -371,6 +377,35 @@ public class SportWorkoutTest {
         ViewGroup page = detail.findViewById(R.id.scroll_view);
         assertTrue(shows(page, TimeUtil.tranStr(UnitUtil.getDistance(row.getDistance()))));
         assertTrue(page.getChildAt(0).getHeight() > page.getHeight());
+
+        // on a 1080x1920 phone the record calendar shows all six weeks of the month: a workout on
+        // the first day of its fifth week is in sight, and a tap there lists it
+        Calendar fifthWeek = Calendar.getInstance();
+        fifthWeek.set(Calendar.DAY_OF_MONTH, 1);
+        fifthWeek.add(Calendar.DAY_OF_MONTH, 28 - (fifthWeek.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY));
+        row.setStartTime(fifthWeek.getTimeInMillis());
+        DataManagerFactory.getInstance().getGpsDataManager().saveData(row);
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xxhdpi");
+        V2GpsSportRecordActivity record = Robolectric.buildActivity(V2GpsSportRecordActivity.class).setup().get();
+        idle();
+        View window = record.getWindow().getDecorView();
+        assertEquals(1920, window.getHeight());
+        // drawn, as the user sees it before tapping
+        window.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        ViewGroup calendar = record.findViewById(R.id.calendarView);
+        View days = calendar.getChildAt(calendar.getChildCount() - 1);
+        int[] at = new int[2];
+        days.getLocationInWindow(at);
+        int x = at[0] + days.getWidth() / 14, y = at[1] + days.getHeight() * 9 / 12; // first cell of row 5 of 6
+        Rect inSight = new Rect();
+        assertTrue(calendar.getGlobalVisibleRect(inSight) && inSight.contains(x, y));
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        boolean listed = false;
+        for (DevMixSport s : ViewModelProviders.of(record).get(V2GpsSportRecordVM.class).todayListLive.getValue()) listed |= s.getStartTime() == row.getStartTime();
+        assertTrue(listed);
     }
 
     @Test
