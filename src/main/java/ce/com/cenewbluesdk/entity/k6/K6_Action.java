@@ -83,10 +83,10 @@ public class K6_Action {
         public static final String SEND_K6_DATA_TYPE_HEART_AUTO_SWITCH = "SEND_K6_DATA_TYPE_HEART_AUTO_SWITCH";//自动测量心率同步
         public static final String SEND_K6_DATA_TYPE_DRINK_ALARM = "SEND_K6_DATA_TYPE_DRINK_ALARM";//喝水同步
         /**
-         * This key has the same text as SEND_K6_DATA_TYPE_REAL_ECG, so the two requests share one
-         * key.
+         * This key differs from SEND_K6_DATA_TYPE_REAL_ECG, so the two requests have their own
+         * keys.
          */
-        public static final String SEND_K6_DATA_TYPE_LANGUAGE_SETTING = "SEND_K6_DATA_TYPE_REAL_ECG";//语言设置
+        public static final String SEND_K6_DATA_TYPE_LANGUAGE_SETTING = "SEND_K6_DATA_TYPE_LANGUAGE_SETTING";//语言设置
         public static final String SEND_START_FILE_DOWNLOAD = "SEND_START_FILE_DOWNLOAD";//开始下载文件
         public static final String SEND_K6_DATA_TYPE_WATCH_FACE_SYNC = "SEND_K6_DATA_TYPE_WATCH_FACE_SYNC";//表盘同步
         public static final String SEND_OTA_DATA = "SEND_OTA_DATA_k6";//OTA数据
