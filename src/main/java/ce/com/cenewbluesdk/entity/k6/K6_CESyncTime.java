@@ -103,15 +103,16 @@ public class K6_CESyncTime extends BaseData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only time and offset go into the parcel, so the format is lost on the way and comes back
-        // as 0.
+        // Time, offset and the format byte go into the parcel.
         dest.writeByteArray(this.time);
         dest.writeByteArray(this.offset);
+        dest.writeByte(this.format);
     }
 
     protected K6_CESyncTime(Parcel in) {
         this.time = in.createByteArray();
         this.offset = in.createByteArray();
+        this.format = in.readByte();
     }
 
     public static final Creator<K6_CESyncTime> CREATOR = new Creator<K6_CESyncTime>() {
