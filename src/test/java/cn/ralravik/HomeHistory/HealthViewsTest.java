@@ -239,9 +239,15 @@ public class HealthViewsTest {
         Activity bp = Robolectric.buildActivity(V2BloodPressureActivity.class).setup().get();
         click(bp, R.id.xtvStart);
         assertEquals(1, watch.lastReceived(WatchStandIn.REAL_BP)[0]);
+        List<Message> results = new ArrayList<>();
+        App.getInstance().addBlueListen(msg -> {
+            if (msg.what == "RCVD_DATA_TYPE_REAL_BP".hashCode()) results.add(Message.obtain(msg));
+        });
         watch.sendRecords(WatchStandIn.REAL_BP, Arrays.asList(
                 WatchStandIn.bloodPressure(now, 121, 79), WatchStandIn.bloodPressure(0, 0, 0)));
         idle();
+        // one packet from the watch reaches a listener once
+        assertEquals(1, results.size());
         assertEquals("121/79", text(bp, R.id.tv_max_value));
         assertEquals(1, ((RecyclerView) bp.findViewById(R.id.sport_record_recyView)).getAdapter().getItemCount());
         assertEquals(bp.getString(R.string.begin_test), text(bp, R.id.xtvStart));

@@ -46,9 +46,6 @@ public class K6AnalysiDevRcvDataManager implements IK6AnalysiDevRcvDataManager {
         dataProcessors.add(new ProcessDATA_TYPE_TARGET_ALARM(proxy));
         dataProcessors.add(new ProcessDATA_TYPE_TIME(proxy));
         dataProcessors.add(new ProcessDATA_TYPE_UNIT_SETTING(proxy));
-        // ProcessDATA_TYPE_REAL_BP is added twice, so a matching packet reaches two separate
-        // instances and a listener registered by type string is set on both.
-        dataProcessors.add(new ProcessDATA_TYPE_REAL_BP(proxy));
         dataProcessors.add(new ProcessDATA_TYPE_REAL_O2(proxy));
         dataProcessors.add(new ProcessDATA_TYPE_REAL_ECG(proxy));
         dataProcessors.add(new ProcessRCVD_BLUE_CONNECT_STATE_CHANGE(proxy));
