@@ -26,11 +26,11 @@ public class CEProtocolA extends CEProtocolBase {
         }
         int tLength = data.length;
 
-        // Header bytes are type, command, data type and index; bytes 0 to 2 sign-extend, so values
+        // Header bytes are type, command, data type and index; bytes 0 and 1 sign-extend, so values
         // above 0x7F come out negative.
         int tDevType = data[0];
         int tCmd = data[1];
-        int tDataType = data[2];
+        int tDataType = data[2] & 0xFF;
         int tIndex = data[3] & 0xFF;
 
         // Low nibble is this packet's index, high nibble the last index, so 0x23 means packet 3 of
