@@ -49,9 +49,10 @@ public class ECGDataGenerateUtil {
             int heartRate = random.nextInt(30);
             int fullNum = 15 - heartRate;
             float bili = fullNum * 1.0f / 100 + 1f;
-            // clone is shallow, so the scaling below mutates the template points too; a template
-            // picked again is scaled on top of earlier factors.
-            ArrayList<ECGPointValue> sourByRandom = (ArrayList<ECGPointValue>) getSourByRandom();
+            // each segment is a deep copy of the template, so the scaling below leaves the
+            // template points untouched.
+            ArrayList<ECGPointValue> sourByRandom = gson.fromJson(gson.toJson(getSourByRandom()), new TypeToken<ArrayList<ECGPointValue>>() {
+            }.getType());
             for (ECGPointValue ecgValueItem : sourByRandom) {
                 ecgValueItem.setCoorY(ecgValueItem.getCoorY() * (bili));
             }
