@@ -149,10 +149,10 @@ public class HeartRateAction extends EmptyAction implements K6BlueHandler.Receiv
         } else if (msg.what == "RCVD_SPORT_HEART_FOR_SHOW".hashCode()) {
 
 
-            // list is dereferenced for logging before the null check below, so a missing payload
-            // throws.
+            // list is logged before the null check below; string concatenation prints a missing
+            // payload as "null".
             ArrayList<K6_HeartStruct> list = (ArrayList<K6_HeartStruct>) msg.getData().getSerializable("data");
-            L.e("TRACE_HRART_DATA:", "运动心率forshow：" + list.toString());
+            L.e("TRACE_HRART_DATA:", "运动心率forshow：" + list);
             if (list == null) return;
             if (list.size() == 0) return;
             // Only the last entry of the list is shown.
