@@ -15,17 +15,16 @@ public class VivoPhone extends BasePhone {
 
     @Override
     public void goProtectBattery(Context context) {
-        // Both launches are attempted independently, so two screens may open. Failures are
-        // swallowed, so the helper fallback never runs.
+        // Tries the power saving screen and then the excessive power screen; throwing after both
+        // lets the helper fall back.
         try {
             launchComponent(context,ComponentName.unflattenFromString("com.iqoo.powersaving/.PowerSavingManagerActivity"));
         } catch (Exception e1) {
-
-        }
-        try {
-            launchComponent(context,ComponentName.unflattenFromString("com.vivo.abe/com.vivo.applicationbehaviorengine.ui.ExcessivePowerManagerActivity"));
-        } catch (Exception e2) {
-
+            try {
+                launchComponent(context,ComponentName.unflattenFromString("com.vivo.abe/com.vivo.applicationbehaviorengine.ui.ExcessivePowerManagerActivity"));
+            } catch (Exception e2) {
+                throw new NullPointerException();
+            }
         }
     }
 
