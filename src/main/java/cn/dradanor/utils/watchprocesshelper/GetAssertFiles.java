@@ -45,7 +45,8 @@ public class GetAssertFiles {
     }
 
     public static File getFileFromAssetsFile(Context context, String fileName) {
-        File file = new File("file:///android_asset/" + fileName);
+        File file = new File(context.getCacheDir(), fileName);
+        putAssetsToSDCard(context, fileName, context.getCacheDir().getPath());
         return file;
     }
 
@@ -102,7 +103,7 @@ public class GetAssertFiles {
                 int len = 0;
                 // The directory part of assetsPath is created first. For example, "img/a.png"
                 // makes cachePath/img before a.png is written.
-                if (!TextUtils.isEmpty(assetsPath.substring(0, assetsPath.lastIndexOf('/')))) {
+                if (assetsPath.lastIndexOf('/') > 0) {
                     file = new File(cachePath + File.separator + assetsPath.substring(0, assetsPath.lastIndexOf('/')));
                     if (!file.exists()) {
                         file.mkdirs();
