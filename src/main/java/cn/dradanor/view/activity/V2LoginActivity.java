@@ -132,11 +132,13 @@ public class V2LoginActivity extends BaseActivity<V2LoginVM, V2ActivityLoginBind
         if (wechat == null) {
             Log.e("qob", "onThirdLogin wechat == null");
             setCanEdit(emailInput, passwordInput);
+            dismissLoading();
             return;
         }
         if (!wechat.isClientValid()) {
             Log.e("qob", "onThirdLogin wechat.isClientValid()");
             setCanEdit(emailInput, passwordInput);
+            dismissLoading();
             if (thirdType == WEIXIN_CODE) {
                 Toast.makeText(V2LoginActivity.this, "Wechat is not installed, please install first", Toast.LENGTH_LONG).show();
             } else if (thirdType == FACEBOOK_CODE) {
