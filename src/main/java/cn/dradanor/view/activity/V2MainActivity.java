@@ -65,6 +65,7 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
     Intent serviceIntent;
     WeatherHelper weatherHelper;
     boolean weatherRequested;
+    boolean locationPermissionDenied;
 
 
     /**
@@ -260,6 +261,9 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
      */
     private boolean requestLocPermissionAndOpenGpsSwitchBySharePreference(int id) {
         if (V2SystemUtils.systemAbove6()) {
+            if (locationPermissionDenied && checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
             if (!requestLocationPermission()) {
                 return false;
             }
@@ -435,6 +439,7 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
                 } else {
 
                     Log.e("qob", "coarse location permission not granted");
+                    locationPermissionDenied = true;
                     // Permission request was denied.
                 }
                 break;
