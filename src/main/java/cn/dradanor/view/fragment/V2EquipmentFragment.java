@@ -500,6 +500,8 @@ public class V2EquipmentFragment extends BaseFragment<NoViewModel, V2FragmentEqu
     private void showSelectTimeStyle(int index) {
         AlertDialog.Builder builder = new AlertDialog.Builder(createLightTheme());
         builder.setTitle(R.string.CE_TimeShowType);
+        timeFormatIndex = index == 0 ? 0 : 1;
+        timeFormatText = mainVm.timeFormats[timeFormatIndex];
         builder.setSingleChoiceItems(mainVm.timeFormats, index, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -515,8 +517,8 @@ public class V2EquipmentFragment extends BaseFragment<NoViewModel, V2FragmentEqu
             }
         });
 
-        // If the user confirms without tapping an item, the last index and text chosen in this
-        // fragment are saved. Before any choice, these are 0 and null.
+        // If the user confirms without tapping an item, the preselected index and its text are
+        // saved.
         builder.setPositiveButton(R.string.CE_Affirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

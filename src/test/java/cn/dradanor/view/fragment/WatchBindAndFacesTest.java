@@ -165,6 +165,13 @@ public class WatchBindAndFacesTest {
         idle();
         List<byte[]> times = received(104);
         assertEquals(1, times.get(times.size() - 1)[8]);
+        // reopened later, the dialog shows 12 hours chosen and confirming keeps it
+        V2MainActivity again = deviceTab();
+        again.findViewById(R.id.time_format).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        times = received(104);
+        assertEquals(1, times.get(times.size() - 1)[8]);
 
         main.findViewById(R.id.find_bracelet).performClick();
         idle();
