@@ -53,6 +53,7 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
     }
 
     V2GpsSportVM viewModel2;
+    private boolean observersAdded;
     public static Bitmap bitmap;
     public static  Animator circularReveal;
     /**
@@ -133,6 +134,8 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
         viewModel2 = ((V2GpsSportActivity) getActivity()).getViewModel();
         Log.d("GpsSportDebug","V2GpsSportDetailTimerFragment="+viewModel2);
 
+        if(!observersAdded){
+        observersAdded = true;
         viewModel2.sportType.observe(this, new Observer<SportType>() {
             @Override public void onChanged(@Nullable SportType sportType) {
                 setTitle(sportType,null);
@@ -202,6 +205,7 @@ public class V2GpsSportDetailTimerFragment  extends BaseFragment<NoViewModel, V2
                 ToastUtil.showToast(getActivity(), R.string.gps_sport_stop_show_atleast_length_content);
             }
         });
+        }
 
         // The map button keeps its space as INVISIBLE when the sport type config lacks "map", so
         // the other buttons do not shift.
