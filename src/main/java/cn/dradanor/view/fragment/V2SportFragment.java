@@ -220,6 +220,7 @@ public class V2SportFragment extends BaseFragment<V2SportTypeVM, V2FragmentSport
         binding.btnChooseSport.setOnClickListener(this);
 
         // Title and icon follow the chosen sport type; a null value leaves them unchanged.
+        viewModel.sportType.removeObservers(this);
         viewModel.sportType.observe(this, new Observer<SportType>() {
             @Override
             public void onChanged(@Nullable SportType sportType) {
@@ -231,6 +232,7 @@ public class V2SportFragment extends BaseFragment<V2SportTypeVM, V2FragmentSport
         });
 
         //为true时进入运动界面, 然后复位为false
+        viewModel.startSport.removeObservers(this);
         viewModel.startSport.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean startsport) {
@@ -256,7 +258,6 @@ public class V2SportFragment extends BaseFragment<V2SportTypeVM, V2FragmentSport
      */
     public void startSport(K6_ExerciseState state) {
         if (state == null) {
-            startActivity(new Intent(getContext(), V2CountBackWordsActivity.class));
             V2CountBackWordsActivity.startMyActivity(getActivity(), viewModel.sportType.getValue());
         } else {
             V2GpsSportActivity.startMyActivity(getActivity(), viewModel.sportType.getValue(),
