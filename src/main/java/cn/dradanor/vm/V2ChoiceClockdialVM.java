@@ -138,7 +138,7 @@ public class V2ChoiceClockdialVM extends BaseBlueToothVM {
     public void refreshImgs() {
         File watchFileCache = FileUtil.getWatchFileCache(App.getInstance());
         if (watchFileCache == null || (watchFileCache != null && (watchFileCache.listFiles() == null || watchFileCache.listFiles().length == 0))) {
-            if (watchFileCache.isDirectory()) {
+            if (watchFileCache != null && !watchFileCache.exists()) {
                 watchFileCache.mkdirs();
             }
             GetAssertFiles.putAssetsToSDCard(getApplication(), WATCH_MAIN_PATH, FileUtil.getSDPath() + File.separator + "YFIT" + File.separator);
