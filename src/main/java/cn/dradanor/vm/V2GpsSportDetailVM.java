@@ -300,7 +300,7 @@ public class V2GpsSportDetailVM extends AndroidViewModel {
         int count = 1000;
         // The starting distance is taken from the first point only when there are more than two
         // points; otherwise it starts at 0. The loop then begins at index 1, so the first point is
-        // never a candidate.
+        // a candidate only as the point before a passed kilometre mark.
         int preffditem = datas.size()>2?datas.get(0).getReserveInt_2()-count:0;
         preffditem = Math.abs(preffditem);
         List<GpsStepInfoPoint> stepInfoPoints = new ArrayList<>();
@@ -331,10 +331,10 @@ public class V2GpsSportDetailVM extends AndroidViewModel {
             } else {
                 //前一个点最接近1公里
                 if (count / 1000 > stepInfoPoints.size()) {
-                    stepInfoPoints.add(datas.get(i));
+                    stepInfoPoints.add(datas.get(i - 1));
                 } else if (stepInfoPoints.size() > 0) {
                     stepInfoPoints.remove(stepInfoPoints.size() - 1);
-                    stepInfoPoints.add(datas.get(i));
+                    stepInfoPoints.add(datas.get(i - 1));
                 }
                 stepInfoPoints.add(datas.get(i));
                 count += 1000;
@@ -481,9 +481,10 @@ public class V2GpsSportDetailVM extends AndroidViewModel {
 
         // Start and end times are rounded down to whole seconds so that they line up with the
         // second-based x values.
+        long heartEndTime = mMixSport.getEndTime() == 0 ? System.currentTimeMillis() : mMixSport.getEndTime();
         heartLineConfig.startTime = (mMixSport.getStartTime() / 1000) * 1000;
-        heartLineConfig.endTime = (mMixSport.getEndTime() / 1000) * 1000;
-        setLineConfig((mMixSport.getStartTime() / 1000) * 1000, (mMixSport.getEndTime() / 1000) * 1000, heartLineConfig);
+        heartLineConfig.endTime = (heartEndTime / 1000) * 1000;
+        setLineConfig((mMixSport.getStartTime() / 1000) * 1000, (heartEndTime / 1000) * 1000, heartLineConfig);
 
         heartLineConfig.mydata = heartDatas;
         setHeartDatas(heartDatas, heartLineConfig);
