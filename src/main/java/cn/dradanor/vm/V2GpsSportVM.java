@@ -299,15 +299,15 @@ public class V2GpsSportVM extends AndroidViewModel {
 
         // Default tap intent with no target; it is replaced below only when a receiver extending
         // BaseClickBroadcast is found and can be loaded.
-        PendingIntent stopIntent = PendingIntent.getBroadcast(getApplication(), BROADCAST_REQUEST_CODE, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent stopIntent = PendingIntent.getBroadcast(getApplication(), BROADCAST_REQUEST_CODE, new Intent().setPackage(getApplication().getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String receiverPath = getReceiver(getApplication());
         if (!TextUtils.isEmpty(receiverPath)) {
             try {
                 Intent intent = new Intent(getApplication(), Class.forName(receiverPath));
-                stopIntent = PendingIntent.getBroadcast(getApplication(), BROADCAST_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                stopIntent = PendingIntent.getBroadcast(getApplication(), BROADCAST_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } catch (Exception e) {
                 e.printStackTrace();
-                stopIntent = PendingIntent.getBroadcast(getApplication(), BROADCAST_REQUEST_CODE, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+                stopIntent = PendingIntent.getBroadcast(getApplication(), BROADCAST_REQUEST_CODE, new Intent().setPackage(getApplication().getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
         }
         // Placeholder text of zero calories and zero distance until updateNotification supplies
