@@ -102,9 +102,10 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
 
             if (TextUtils.isEmpty(infoNew.getFilePath())) {
                 File file = new File(modifyFileDefaultPath);
-                // listFiles() returns null if the folder does not exist, which makes this loop
-                // throw. With several pictures present, the last one listed wins.
-                for (File pic : file.listFiles()) {
+                // listFiles() returns null if the folder does not exist, in which case no picture
+                // is set. With several pictures present, the last one listed wins.
+                File[] pics = file.listFiles();
+                for (File pic : pics != null ? pics : new File[0]) {
                     if (V2FileUtil.isPic(pic)) {
                         infoNew.setFilePath(pic.getAbsolutePath());
                     }
@@ -119,7 +120,8 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
 
         if (TextUtils.isEmpty(info.getFilePath())) {
             File file = new File(modifyFileDefaultPath);
-            for (File pic : file.listFiles()) {
+            File[] pics = file.listFiles();
+            for (File pic : pics != null ? pics : new File[0]) {
                 if (V2FileUtil.isPic(pic)) {
                     info.setFilePath(pic.getAbsolutePath());
                 }
@@ -217,16 +219,17 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
         if (!filePath.endsWith(fileDefaultName)) {
             File file = new File(modifyFileDefaultPath);
             File[] files = file.listFiles();
-            // The copy only happens when the folder already has files. If it is empty or missing,
-            // newDefaultFile stays "" and that empty path is what gets saved.
+            // The image is copied first; the files that were in the folder before are removed
+            // afterwards.
+            newDefaultFile = modifyFileDefaultPath + fileChoiceName+System.currentTimeMillis() + ".jpg";
+            file.mkdirs();
+            GetAssertFiles.copyFile(filePath, newDefaultFile);
             if (files != null && files.length > 0) {
                 for (File f : files) {
-                    // Clearing the folder first matters because jsonStr2Data takes the last
+                    // Clearing the old files matters because jsonStr2Data takes the last
                     // picture it finds there, so only one image may remain.
                     f.delete();
                 }
-                newDefaultFile = modifyFileDefaultPath + fileChoiceName+System.currentTimeMillis() + ".jpg";
-                GetAssertFiles.copyFile(filePath, newDefaultFile);
             }
         } else {
             File file = new File(modifyFileDefaultPath);
@@ -425,8 +428,8 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
 
         // 得到新的图片
         Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        // Changes only the config flag on the scaled result.
-        bitmap1.setConfig(Bitmap.Config.RGB_565);
+        // Converts the scaled result to RGB_565.
+        bitmap1 = bitmap1.copy(Bitmap.Config.RGB_565, false);
         return bitmap1;
     }
 
