@@ -105,10 +105,10 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     @OnClick(R.id.bt_register)
     public void onRegisterButtonClick() {
 
-        // The account and password are trimmed and lowercased, so "Abc12345 " is registered as
-        // "abc12345".
+        // The account and password are trimmed and only the account is lowercased, so "Abc12345 "
+        // is registered as "Abc12345".
         String phoneNumber = mEtPhonenumber.getText().toString().trim().toLowerCase();
-        String pwd = mEtRegpsd.getText().toString().trim().toLowerCase();
+        String pwd = mEtRegpsd.getText().toString().trim();
         if(TextUtils.isEmpty(phoneNumber)){
             Toast.makeText(RegisterActivity.this,R.string.CE_inputEmail_tip,Toast.LENGTH_SHORT).show();
             return;

@@ -155,7 +155,8 @@ public class AccountsTest {
         String email = newEmail();
         RegisterActivity register = open(RegisterActivity.class, null);
         type(register, R.id.et_register_email, email);
-        type(register, R.id.et_register_pwd, "secret123");
+        // the password keeps its capitals
+        type(register, R.id.et_register_pwd, "Secret123");
         register.findViewById(R.id.bt_register).performClick();
 
         Intent setup = nextStarted();
@@ -169,11 +170,11 @@ public class AccountsTest {
         assertEquals(1990, held.get("birthYear").getAsInt());
         assertEquals(1, held.get("modifyFlag").getAsInt());
         assertEquals(held.get("userId").getAsInt(), SharedPreferenceUtils.getInstance().getUserId());
-        assertTrue(server.passwordMatches(email, "secret123"));
+        assertTrue(server.passwordMatches(email, "Secret123"));
 
         // a second log in finds the profile set and goes straight to the main screen
         SharedPreferenceUtils.getInstance().unLogin();
-        logIn(email, "secret123");
+        logIn(email, "Secret123");
         assertEquals(V2MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(held.get("userId").getAsInt(), SharedPreferenceUtils.getInstance().getUserId());
     }
