@@ -44,7 +44,13 @@ public class FileDownloadManager {
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(id);
                 Cursor cursor = downloadManager.query(query);
-                cursor.moveToFirst();
+                if (cursor == null || !cursor.moveToFirst()) {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    timer.cancel();
+                    return;
+                }
 
                 //已经下载的字节数
                 int index = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
@@ -57,9 +63,13 @@ public class FileDownloadManager {
                 // Before the total is known it is 0 or -1, giving NaN, Infinity or a negative
                 // value, which is still posted because it is not 1.0; e.g. 512/1024 posts 0.5.
                 float progress = ((float) downloadCurrent / (float) downloadTotal);
-                // The timer stops only when progress is exactly 1.0; a failed or removed download
-                // never reaches that and keeps polling.
-                if (progress != 1.0) {
+                // The timer stops when progress is exactly 1.0, or when the download has failed or
+                // been removed.
+                index = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
+                int status = -1 == index ? 0 : cursor.getInt(index);
+                if (status == DownloadManager.STATUS_FAILED) {
+                    timer.cancel();
+                } else if (progress != 1.0) {
                     Message message = Message.obtain();
                     message.obj = progress;
                     message.what = 0;
