@@ -195,6 +195,7 @@ public class AlarmSettingActivity extends BaseTitleBlueActivity implements IAlar
         Log.e("qob", "updateAlarm " + mAlarmData.size());
         mAlarmAdapter.setDatas(mAlarmData);
         mAlarmListView.setAdapter(mAlarmAdapter);
+        setListViewHeightBasedOnChildren(mAlarmListView);
         upAlarmUi();
     }
 
