@@ -222,6 +222,9 @@ public class NumberPickerView extends View {
     }
 
     private void drawData(Canvas canvas) {
+        if (mDataList.isEmpty()) {
+            return;
+        }
         if (needDrawRecw || needAlpha) {
             mPaint.setColor(mColorText);
         } else {
@@ -331,7 +334,7 @@ public class NumberPickerView extends View {
      */
     private void performSelect() {
 
-        if (mSelectListener != null) {
+        if (mSelectListener != null && !mDataList.isEmpty()) {
             mSelectListener.onSelect(mDataList.get(mCurrentSelected));
         }
     }
@@ -528,7 +531,7 @@ public class NumberPickerView extends View {
             selected = data.size() / 2;
         }
         if (selected > data.size() - 1) {
-            selected = data.size() - 1;
+            selected = Math.max(data.size() - 1, 0);
         }
         // Loop mode keeps the selection at index size/2 and rotates the wanted item there.
         // Example: size 5, selected 4 means the current index is 2, so two head-to-tail moves
