@@ -176,6 +176,7 @@ public class CameraActivity extends BaseBlueActivity implements CameraSurfaceVie
         toStop = false;
         time = 0;
 
+        mHandler.removeMessages(UPDATE_TIME);
         mHandler.sendEmptyMessageDelayed(UPDATE_TIME, DELAY_TIME);
     }
 
@@ -208,8 +209,8 @@ public class CameraActivity extends BaseBlueActivity implements CameraSurfaceVie
                         return;
                     }
 
-                    // This path sets canOperate to false itself. The on-screen button relies on
-                    // the check in onSingleClick instead.
+                    // This path sets canOperate to false itself, as the on-screen button path
+                    // in onSingleClick does.
                     canOperate = false;
                     mSurfaceView.takePicture();
                     ainimation();
@@ -317,6 +318,7 @@ public class CameraActivity extends BaseBlueActivity implements CameraSurfaceVie
         switch (v.getId())
         {
             case R.id.btn_photo:
+                canOperate = false;
                 mSurfaceView.takePicture();
                 ainimation();
                 if (sportAudio != null)
