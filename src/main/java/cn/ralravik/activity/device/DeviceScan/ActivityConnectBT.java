@@ -81,7 +81,7 @@ public class ActivityConnectBT extends BaseBlueActivity implements K6BlueHandler
 
     /**
      * Scan callbacks post here so the list and the adapter are only touched on the main thread.
-     * Message 1001, sent when Bluetooth turns on, falls to the default branch and does nothing.
+     * Message 1001, sent when Bluetooth turns on, starts a scan.
      */
     private final Handler mHandler = new Handler() {
         @Override
@@ -97,6 +97,9 @@ public class ActivityConnectBT extends BaseBlueActivity implements K6BlueHandler
                     mDeviceListAdapter.setList(mDeviceList, mDeviceRssi);
                     llList.setVisibility(View.VISIBLE);
                     isHaveBT = true;
+                    break;
+                case 1001:
+                    startScan();
                     break;
                 default:
                     break;
