@@ -451,6 +451,16 @@ public class WatchSettingsAndEventsTest {
         AudioManager am = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), am.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+
+        // a stop that comes in the 300 ms before the ring starts keeps it from starting
+        watchSends(K6_DataType.FIND_PHONE, new byte[]{0});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        watchSends(K6_DataType.FIND_PHONE, new byte[]{1});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        watchSends(K6_DataType.FIND_PHONE, new byte[]{0});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        assertTrue(am.getStreamVolume(AudioManager.STREAM_MUSIC) < am.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test

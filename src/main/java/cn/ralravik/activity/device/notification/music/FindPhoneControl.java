@@ -58,6 +58,7 @@ public class FindPhoneControl implements Runnable {
 
             mp.setVolume(1,1);
             mp.setLooping(true);
+            final MediaPlayer player = mp;
 
 
             // Playback starts 300 ms later on the calling thread's Handler, so run must be called
@@ -66,6 +67,9 @@ public class FindPhoneControl implements Runnable {
 
                 @Override
                 public void run() {
+                    if (player != mp || controlState != 1) {
+                        return;
+                    }
                     audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                     // Repeats from index 1, so after the first 2 s pause it cycles 1 s vibrate, 2
                     // s pause, 1 s vibrate until cancelled.
