@@ -467,16 +467,14 @@ public class WatchSettingsAndEventsTest {
     public void musicKeySendsTheMediaKey() {
         watchSends(K6_DataType.MUSIC_CONTROL, new byte[]{4});
         idle();
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        KeyEvent last = null;
-        for (Intent i : sent) {
-            if (Intent.ACTION_MEDIA_BUTTON.equals(i.getAction())) {
-                last = i.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-            }
+        // the player gets the key once, through the audio service, and not again as a broadcast
+        List<KeyEvent> keys = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getDispatchedMediaKeyEvents();
+        assertEquals(2, keys.size());
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, keys.get(1).getKeyCode());
+        assertEquals(KeyEvent.ACTION_UP, keys.get(1).getAction());
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            assertFalse(Intent.ACTION_MEDIA_BUTTON.equals(i.getAction()));
         }
-        assertNotNull(last);
-        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, last.getKeyCode());
-        assertEquals(KeyEvent.ACTION_UP, last.getAction());
     }
 
     // ---- legacy push switches, gallery, background permission, third-party setting ----

@@ -28,8 +28,8 @@ public class MusicControl {
     }
 
     /**
-     * Sends a key down and up: through the audio service to the active media session, and as the
-     * media button broadcast for players that listen for it.
+     * Sends a key down and up: through the audio service to the active media session, or, when the
+     * audio service is unavailable, as the media button broadcast for players that listen for it.
      */
     public static void sendMusicControlBroadcast(Context context, int keyCode) {
         long now = SystemClock.uptimeMillis();
@@ -39,6 +39,7 @@ public class MusicControl {
         if (am != null) {
             am.dispatchMediaKeyEvent(down);
             am.dispatchMediaKeyEvent(up);
+            return;
         }
         for (KeyEvent event : new KeyEvent[]{down, up}) {
             Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON);
