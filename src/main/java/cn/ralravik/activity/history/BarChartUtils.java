@@ -758,16 +758,16 @@ public class BarChartUtils implements IAxisValueFormatter {
             }
         } else {
 
-            // Month reload replaces only the last (current) bar. It sums this month's day records
-            // into it; duration is not summed and stays 0 in that bar.
+            // Month reload replaces only the last (current) bar. It sums this week's day records
+            // into it.
             if (dataCache.get("month" + ":" + dataType) != null) {
                 ArrayList<BarEntry> cacheMap = dataCache.get("month" + ":" + dataType);
                 List<DevDaySport> monthCacheData =
                         DataManagerFactory.getInstance().getDevSportDataManager()
                                 .getDayDataList(id,
-                                        TimeUtil.getNowLongMonthStart(),
+                                        TimeEnum.WEEK.getTimeStart(0),
                                         System.currentTimeMillis(), mac);
-                // With no records for this month, the cached bars are shown unchanged.
+                // With no records for this week, the cached bars are shown unchanged.
                 if (monthCacheData.isEmpty() || monthCacheData.size() == 0) {
                     setData(cacheMap, .44f);
                 } else {
@@ -781,6 +781,7 @@ public class BarChartUtils implements IAxisValueFormatter {
                         d.setCalories(d.getCalories() + s.getCalories());
                         d.setDistance(d.getDistance() + s.getDistance());
                         d.setWalkSteps(d.getWalkSteps() + s.getWalkSteps());
+                        d.setDuration(d.getDuration() + s.getDuration());
                     }
 
                     if (dataType == HistoryDataActivity.DataType.CALORIE)
@@ -929,8 +930,7 @@ public class BarChartUtils implements IAxisValueFormatter {
 
         } else {
             // The monthly heart view sums the heart values and counts of each week before
-            // dividing. When a later record closes the week, the bar is drawn as 0; only a week
-            // whose records reach the list end gets an average.
+            // dividing.
             int xRange = TimeEnum.WEEK.time2Position(TimeEnum.START_DATE);
 
             mHeartDayDataList = DataManagerFactory.getInstance().getHeartDataManager()
@@ -990,12 +990,15 @@ public class BarChartUtils implements IAxisValueFormatter {
                                 }
                             } else {
                                 hd.setAvgHeart(avg);
+                                hd.setCount(count);
 
                                 if (i <= xRange) {
 
                                     if (dataType == HistoryDataActivity.DataType.Heart)
                                         yVals1.add(new BarEntry(i,
-                                                0,
+                                                hd.getCount() == 0 ?
+                                                        0 :
+                                                        hd.getAvgHeart() / hd.getCount(),
                                                 new BarExtraData(0, dataType)));
 
                                 }
