@@ -53,6 +53,7 @@ public class MyMarkerView extends MarkerView {
             if(data.getDataType() == HistoryDataActivity.DataType.Heart) {
                 tvContent.setText((int) e.getY() + "");
                 tvTime.setText("");
+                super.refreshContent(e , highlight);
                 return;
             }
 
