@@ -101,15 +101,19 @@ public class IndicatorBackView extends View {
 
     @Override
     protected void onDraw(Canvas c) {
-        // Positions are computed on the first draw, when the width is known; cursorX starts at -1
-        // only as a marker. On a 360 px view: heart 180, speed 80, footprint 280, bar width about
-        // 102.
-        if(cursorX == -1) {
+        // Positions are computed on the first draw, when the width is known; cursorWidth -1 marks
+        // them as not yet computed, and cursorX other than -1 then means a tab was chosen before.
+        // On a 360 px view: heart 180, speed 80, footprint 280, bar width about 102.
+        if(cursorWidth == -1) {
+            boolean slidEarly = cursorX != -1;
             cursorX = getWidth() / 2;
             heartX = cursorX;
             speedX = cursorX - (float) (getWidth() / 3.6);
             footprintX = cursorX + (float) (getWidth() / 3.6);
             cursorWidth = (float) (getWidth() / 3.5);
+            if(slidEarly) {
+                cursorX = selectedIndex == -1 ? speedX : (selectedIndex == 0 ? heartX : footprintX);
+            }
         }
         paint.setTextAlign(Paint.Align.CENTER);
 
@@ -126,8 +130,8 @@ public class IndicatorBackView extends View {
         c.drawText(mContext.getString(R.string.Comment_Heart), heartX, y, paint);
         c.drawText(mContext.getString(R.string.Comment_Speed), speedX, y, paint);
 
-        // The speed check uses a 2 px tolerance, while the heart and footprint checks need an
-        // exact float match, so the cursor must land exactly on heartX or footprintX.
+        // The speed, heart and footprint checks all allow a small tolerance, so rounding of the
+        // animated end value still selects the tab.
         if(cursorX <= speedX + 2) {
             paint.setColor(getResources().getColor(colors[0]));
             paint.setStrokeCap(Paint.Cap.ROUND);
@@ -138,7 +142,7 @@ public class IndicatorBackView extends View {
             c.drawLine(cursorX - cursorWidth/2, getHeight()/2, cursorX + cursorWidth/2, getHeight()/2, paint);
             paint.setColor(Color.WHITE);
             c.drawText(mContext.getString(R.string.Comment_Speed), speedX, y, paint);
-        } else if(cursorX == heartX) {
+        } else if(Math.abs(cursorX - heartX) < 2) {
             paint.setColor(getResources().getColor(colors[1]));
             paint.setStrokeCap(Paint.Cap.ROUND);
             paint.setStrokeWidth(getHeight() - 6);
@@ -146,7 +150,7 @@ public class IndicatorBackView extends View {
             c.drawLine(cursorX - cursorWidth/2, getHeight()/2, cursorX + cursorWidth/2, getHeight()/2, paint);
             paint.setColor(Color.WHITE);
             c.drawText(mContext.getString(R.string.Comment_Heart), heartX, y, paint);
-        } else if(cursorX == footprintX) {
+        } else if(Math.abs(cursorX - footprintX) < 2) {
             if(showGpsItem) {
                 paint.setColor(getResources().getColor(colors[2]));
                 paint.setStrokeCap(Paint.Cap.ROUND);
@@ -203,6 +207,14 @@ public class IndicatorBackView extends View {
      * @param i -1: speed  0: heart  1: footprint
      */
     public void slideToCur(final int i) {
+        if(cursorWidth == -1) {
+            if(i < -1 || i > 1) return;
+            selectedIndex = i;
+            cursorX = 0;
+            if(clickListener != null)clickListener.itemClick(i);
+            invalidate();
+            return;
+        }
         float destCurrentXPosition = cursorX;
         float destXPosition = -1;
         if(i == -1) {
