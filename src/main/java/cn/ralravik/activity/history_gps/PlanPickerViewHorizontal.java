@@ -109,12 +109,17 @@ public class PlanPickerViewHorizontal extends View {
                 //移动
                 moveX = event.getX() - downX;
                 L.e("rd95", "ACTION_MOVE: moveX=" + moveX);
-                // itemSpacing is never assigned here, so it stays 0 and these checks compare moveX
-                // to 0; the exact float match rarely hits while dragging.
-                if(moveX == itemSpacing/2) {
+                // itemSpacing follows the view width: half of it separates the center item from
+                // the side items, and a drag past half that distance rotates the list one step.
+                itemSpacing = getWidth() / 2f;
+                if(moveX >= itemSpacing/2) {
                     moveHeadToTail();
-                } else if(moveX == -itemSpacing/2) {
+                    downX = event.getX();
+                    moveX = 0;
+                } else if(moveX <= -itemSpacing/2) {
                     moveTailToHead();
+                    downX = event.getX();
+                    moveX = 0;
                 }
 
                 invalidate();
