@@ -21,6 +21,7 @@ import cn.dradanor.view.activity.V2LoginActivity;
 import cn.dortafen.sport.R;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -119,8 +120,13 @@ public class FindPSDActivity3 extends BaseTitleBlueActivity implements View.OnCl
 			L.e(response);
 
 			Gson gson = new Gson();
-			USerInfo findPwdInfo = gson.fromJson(response, USerInfo.class);
-			int code = findPwdInfo.getCode();
+			USerInfo findPwdInfo = null;
+			try {
+				findPwdInfo = gson.fromJson(response, USerInfo.class);
+			} catch (JsonParseException e) {
+				L.e(e.toString());
+			}
+			int code = findPwdInfo == null ? -1 : findPwdInfo.getCode();
 			setCanEdit(etnewpsd2,pbLoading);
 			setCanEdit(etnewpsd,pbLoading);
 
