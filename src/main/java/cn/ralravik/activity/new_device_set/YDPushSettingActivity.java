@@ -101,6 +101,9 @@ public class YDPushSettingActivity extends BaseTitleBlueActivity {
         super.onBackPressed();
         /** 保存打开的app包名*/
         ArrayList<HashMap> mInstalledApps=adapter.getmInstallApps();
+        if (mInstalledApps.isEmpty()){
+            return;
+        }
         StringBuilder tIsOpenAppStrB=new StringBuilder();
         // Builds the selection as package names joined by "|", with no leading separator. For
         // example, enabled a and b give "a|b". loadInstalledAppList splits on the same character.
@@ -376,13 +379,13 @@ public class YDPushSettingActivity extends BaseTitleBlueActivity {
                             return (int) t1.get("keyLevel") - (int) hashMap.get("keyLevel");
                         }
                     });
-                    // The shared list is replaced on the worker thread. The adapter is handed the
-                    // list again on the UI thread so it can refresh.
-                    installedApps.clear();
-                    installedApps.addAll(installedAppTempList);
+                    // The shared list is replaced on the UI thread. The adapter is handed the
+                    // list again there so it can refresh.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            installedApps.clear();
+                            installedApps.addAll(installedAppTempList);
                             adapter.setmInstallApps(installedApps);
                             dismissProgressDialog();
                         }

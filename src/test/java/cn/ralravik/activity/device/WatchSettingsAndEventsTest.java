@@ -421,6 +421,12 @@ public class WatchSettingsAndEventsTest {
         byte[] notice = watchReceived(K6_DataType.MESSAGE_NOTICE);
         assertEquals(8, notice[4]);
         assertTrue(content(notice).contains("see you at 6"));
+
+        // with notification access off the app list is empty, and leaving it keeps the choice
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        Robolectric.buildActivity(YDPushSettingActivity.class, new Intent().putExtra("TYPE", YDPushSettingActivity.TYPE_MSG)).setup().get().onBackPressed();
+        listener.onNotificationPosted(posted("com.whatsapp", "Bob", "on my way"));
+        assertTrue(content(watchReceived(K6_DataType.MESSAGE_NOTICE)).contains("on my way"));
     }
 
     // ---- the watch's keys ----
