@@ -80,8 +80,7 @@ public class K6BlueTools {
 
     /**
      * Prefers the remote messenger. If it is null or the send fails, it falls back to the local
-     * handler, passing only the command code with arg1 set to 0. The payload is dropped on that
-     * path.
+     * handler, passing the command code, arg1 and the payload bundle.
      */
     private static void sendMessage(Message paramMessage) {
         Lg.e("准备发送一个消息到蓝牙进程");
@@ -96,7 +95,8 @@ public class K6BlueTools {
         if (App.getInstance().getMk6h() != null) {
             Message localMessage = new Message();
             localMessage.what = paramMessage.what;
-            localMessage.arg1 = 0;
+            localMessage.arg1 = paramMessage.arg1;
+            localMessage.setData(paramMessage.getData());
             App.getInstance().getMk6h().send(localMessage);
         }
     }
@@ -134,8 +134,7 @@ public class K6BlueTools {
     }
 
     public static void sendNoDisturb(ArrayList<K6_NoDisturb> paramArrayList, int paramInt) {
-        // paramInt travels in arg1 alongside the list, but the fallback path overwrites arg1 with
-        // 0.
+        // paramInt travels in arg1 alongside the list.
         sendMessage(createMessageWithArg1("SEND_FORGET_DISTURB_k6".hashCode(), paramArrayList, paramInt));
     }
 
