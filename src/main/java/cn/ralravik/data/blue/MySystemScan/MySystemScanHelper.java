@@ -71,7 +71,9 @@ public class MySystemScanHelper {
         }
         // stopScan matches by callback instance, so this stops only scans started with this same
         // scanCallback.
-        bluetoothAdapter.getBluetoothLeScanner().stopScan(scanCallback);
+        if (bluetoothAdapter.getBluetoothLeScanner() != null) {
+            bluetoothAdapter.getBluetoothLeScanner().stopScan(scanCallback);
+        }
     }
 
     public void onClose() {
@@ -80,7 +82,9 @@ public class MySystemScanHelper {
         }
         // Stopping by PendingIntent must use the same intent passed to startScan in onOpen, or the
         // system scan keeps running.
-        bluetoothAdapter.getBluetoothLeScanner().stopScan(foregroundServicePendingIntent);
+        if (bluetoothAdapter.getBluetoothLeScanner() != null) {
+            bluetoothAdapter.getBluetoothLeScanner().stopScan(foregroundServicePendingIntent);
+        }
     }
 
     public void onOpen() {
@@ -135,7 +139,7 @@ public class MySystemScanHelper {
             bleScanSettings = builder.build();
         }
         if (bluetoothAdapter.isEnabled()) {
-            bluetoothAdapter.getBluetoothLeScanner().startScan(scanCallback);
+            bluetoothAdapter.getBluetoothLeScanner().startScan(bleScanFilters, bleScanSettings, scanCallback);
         }
     }
 
