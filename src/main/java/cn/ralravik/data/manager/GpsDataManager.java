@@ -153,10 +153,17 @@ public class GpsDataManager extends BaseDataManager {
         sqlhandlerThread = new HandlerThread("execute sql");
         sqlhandlerThread.start();
 
-        // Bulk inserts of GPS points are serialized on this thread.
+        // Bulk inserts of GPS points and mixed-sport rows are serialized on this thread.
         sqlhandler = new Handler(sqlhandlerThread.getLooper()) {
             public void handleMessage(Message msg) {
-                DevMixSportDao.insertList((List<GpsPoint>) msg.obj);
+                List<? extends BaseData> list = (List<? extends BaseData>) msg.obj;
+                if (!list.isEmpty() && list.get(0) instanceof DevMixSport) {
+                    for (BaseData item : list) {
+                        saveData(item);
+                    }
+                } else {
+                    DevMixSportDao.insertList((List<GpsPoint>) msg.obj);
+                }
             }
         };
 
