@@ -368,10 +368,10 @@ public class SleepArithmeticUtils {
                     } else {
                         pSleepState = new CESleepStateStruct();
                         pCurNap.addPsleepStateArrayItem(pSleepState);
-                        // This branch checks for bit 2 before extending, but a newly created state
-                        // is given bit 4. A state opened here therefore never holds bit 2, so the
-                        // next sample opens another new state.
-                        iOneNapAnalysisType = sleep_Add_2_State(pSleepState, 4, cursleepdata);
+                        // This branch checks for bit 2 before extending, and a newly created state
+                        // is given bit 2. A state opened here therefore holds bit 2, so the
+                        // next sample can extend it.
+                        iOneNapAnalysisType = sleep_Add_2_State(pSleepState, 2, cursleepdata);
                         pSleepState.setStateKeepSec(pSleepState.getStateKeepSec() + g_sleep_gsensor_cfg.getRcdMinInterval() * 60);
                     }
                 }
