@@ -173,11 +173,12 @@ public class CreateTableUtil {
             strB_b2c.append("  ContentValues values = new ContentValues();\n");
 
             for (Field f : fieldList_all) {
-                // The Cursor getter is named from the field's simple type name, so an int field
-                // produces "cursor.getint(...)" and a boolean produces "cursor.getboolean(...)";
-                // only types whose simple name matches a Cursor method give code that compiles.
-                strB_c2b.append(" m"+classname+"."+ "set"+toUpperCaseFirstOne(f.getName())+"(cursor.get"+f.getType().getSimpleName().toString()+"(cursor.getColumnIndex("+
-                        "\""+f.getName()+"\""+")));\n");
+                // The Cursor getter is named from the field's simple type name with its first
+                // letter upper case, so an int field produces "cursor.getInt(...)"; a boolean is
+                // read with getInt and compared with 0.
+                boolean isBool = f.getType() == boolean.class;
+                strB_c2b.append(" m"+classname+"."+ "set"+toUpperCaseFirstOne(f.getName())+"(cursor.get"+(isBool ? "Int" : toUpperCaseFirstOne(f.getType().getSimpleName().toString()))+"(cursor.getColumnIndex("+
+                        "\""+f.getName()+"\""+"))"+(isBool ? " != 0" : "")+");\n");
 
                 strB_b2c.append("values.put(" +"\""+f.getName()+"\""+", m"+classname+"."+"get"+toUpperCaseFirstOne(f.getName())+"());\n");
             }
