@@ -43,9 +43,8 @@ public class BloodOxygenDao {
     }
 
     public static int delete(BloodOxygen mBloodOxygen) {
-        // Removes every row for the user, not only the row matching userId and time, which are the
-        // columns save matches on.
-        return ContentProxy.delete("BloodOxygen", "userId = ?", new String[] {mBloodOxygen.getUserId()});
+        // Removes only the row matching userId and time, which are the columns save matches on.
+        return ContentProxy.delete("BloodOxygen", "userId = ? and time = ?", new String[] {mBloodOxygen.getUserId(),mBloodOxygen.getTime()+""});
     }
 
     /**
@@ -86,6 +85,7 @@ public class BloodOxygenDao {
         } else {
             v = ContentProxy.insert("BloodOxygen", b2c(mBloodOxygen));
         }
+        cursor.close();
         // Only -1 counts as failure, so an update that matched zero rows still returns true.
         return v != -1;
     }
