@@ -46,8 +46,8 @@ public class BloodPressureDao {
     }
 
     public static int delete(BloodPressure mBloodPressure) {
-        // Deletes all of the user's rows regardless of time.
-        return ContentProxy.delete("BloodPressure", "userId = ?", new String[] {mBloodPressure.getUserId()});
+        // Removes only the row matching userId and time, which are the columns save matches on.
+        return ContentProxy.delete("BloodPressure", "userId = ? and time = ?", new String[] {mBloodPressure.getUserId(),mBloodPressure.getTime()+""});
     }
 
     /**
@@ -88,7 +88,9 @@ public class BloodPressureDao {
         Cursor cursor = ContentProxy
                 .query(" select * from BloodPressure where userId = ? and time = ?", new String[] {mBloodPressure.getUserId(),mBloodPressure.getTime()+""});
         int v;
-        if (cursor.moveToNext()) {
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        if (exists) {
             v = ContentProxy
                     .update("BloodPressure", b2c(mBloodPressure), "userId = ? and time = ?", new String[] {mBloodPressure.getUserId(),mBloodPressure.getTime()+""});
         } else {
