@@ -168,12 +168,15 @@ public class DevSportDao extends BaseDao {
 
     public List<DevSport> getDevSportByWeek(long fromTime, long toTime, String userId) {
         List<DevSport> devSports = new ArrayList<DevSport>();
-        // Picks one row per local day and then sums those rows into a single total row. Columns
-        // that are not selected, such as duration, are missing, so c2b fails on them.
+        // Picks one row per local day and then sums those rows into a single total row. The
+        // devTime and devId columns are taken from one of the picked rows.
         String sql = " select" +
                 " GG.userId as userId ," +
                 "GG.startSecs as startSecs,"+
                 "GG.uploadTime as uploadTime,"+
+                "GG.devTime as devTime,"+
+                "GG.devId as devId,"+
+                "sum(GG.duration) as duration,"+
                 "sum(GG.walkSteps) as walkSteps,"+
                 "sum(GG.calories) as calories,"+
                 "sum(GG.distance) as distance " +
