@@ -60,6 +60,7 @@ public class UserInfoDao {
         if (cursor.moveToNext()) {
             userInfo = c2b(cursor);
         }
+        cursor.close();
         return userInfo;
     }
 
@@ -75,6 +76,7 @@ public class UserInfoDao {
         } else {
             resultLong = ContentProxy.insert("BaseUserInfo", b2c(userInfo));
         }
+        cursor.close();
         if (resultLong == -1) {
             result = false;
         }
