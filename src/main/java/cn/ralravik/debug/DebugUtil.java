@@ -80,12 +80,12 @@ public class DebugUtil {
         L.e("rd95", "getNetWorkState: is wifi connected= " + infoWifi.isConnected());
 
         NetworkInfo infoGPRS = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        L.e("rd95", "getNetWorkState: is net connected= " + infoGPRS.isConnected());
+        L.e("rd95", "getNetWorkState: is net connected= " + (infoGPRS != null && infoGPRS.isConnected()));
 
         boolean isInterNet = false;
 
         // Counts as online if either Wi-Fi or mobile data is connected.
-        if (infoWifi.isConnected() || infoGPRS.isConnected()) {
+        if (infoWifi.isConnected() || (infoGPRS != null && infoGPRS.isConnected())) {
             isInterNet = true;
 
         }
