@@ -17,6 +17,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,19 +46,19 @@ public class OtaPresenter implements OtaContract.Presenter, OtaFileDownloadListe
     public static byte[] getBinFromServer(String path) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
         conn.setConnectTimeout(5 * 1000);
-        byte[] data = new byte[conn.getContentLength()];
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
         int k = 0;
         InputStream is = conn.getInputStream();
         BufferedInputStream bis = new BufferedInputStream(is);
         byte[] buffer = new byte[1024];
         int len;
         while ((len = bis.read(buffer)) != -1) {
-            System.arraycopy(buffer, 0, data, k, len);
+            data.write(buffer, 0, len);
             k += len;
         }
         bis.close();
         is.close();
-        return data;
+        return data.toByteArray();
     }
 
     private void reqOtaUpdateInfo(final String softwareVersion) {
@@ -210,6 +211,9 @@ public class OtaPresenter implements OtaContract.Presenter, OtaFileDownloadListe
                 }
                 byte[] binData = getBinFromServer(url4Download);
                 writeFile(binData,dirpath,filepath);
+                if (new File(filepath).length() != binData.length) {
+                    throw new IOException("firmware file write failed");
+                }
 
                 try {
                     JSONObject objOta = new JSONObject();
@@ -230,6 +234,12 @@ public class OtaPresenter implements OtaContract.Presenter, OtaFileDownloadListe
               @Override
               public void accept(Integer value) {
 
+              }
+          }, new Consumer<Throwable>() {
+              @Override
+              public void accept(Throwable throwable) {
+                  Log.e(TAG, "throwable " + throwable);
+                  mOtaView.showOtaUpdateError(1);
               }
           });
     }
