@@ -74,7 +74,8 @@ public class FileUtil {
      * @return
      */
     public static Uri getOutputMediaFileUri(Context context,int type){
-        return Uri.fromFile(getOutputMediaFile(context,type));
+        File mediaFile = getOutputMediaFile(context,type);
+        return mediaFile == null ? null : Uri.fromFile(mediaFile);
     }
 
 
@@ -92,14 +93,18 @@ public class FileUtil {
 
         }
 
-        return sdDir.toString();
+        return sdDir == null ? null : sdDir.toString();
 
     }
 
 
     public static File getWatchFileCache(Context context){
 
-        String path  = getSDPath()+ File.separator+"YFIT"+File.separator+ V2ChoiceClockdialVM.WATCH_MAIN_PATH+File.separator;//根目录
+        String sdPath = getSDPath();
+        if (sdPath == null) {
+            return null;
+        }
+        String path  = sdPath+ File.separator+"YFIT"+File.separator+ V2ChoiceClockdialVM.WATCH_MAIN_PATH+File.separator;//根目录
         return new File(path);
     }
 
