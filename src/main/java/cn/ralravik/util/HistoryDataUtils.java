@@ -78,6 +78,9 @@ public class HistoryDataUtils {
         String format = simpleDateFormat.format(new Date(System.currentTimeMillis()));
         L.e(TAG,"当前时间:"+format);
 
+        if (calendar == null) {
+            calendar = Calendar.getInstance();
+        }
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
