@@ -42,14 +42,13 @@ public class HttpUtils {
 			String[] items = string.split("&");
 			JSONObject jsonObject = new JSONObject();
 			for (String s : items) {
-				// A pair without "=" gives a one-element array, so str[1] throws
-				// ArrayIndexOutOfBoundsException, which the JSONException catch does not stop.
+				// A pair without "=" gives a one-element array and is posted with an empty value.
 				// "a=b=c" keeps only "b".
 				String str[] = s.split("=");
 				try {
 					// A repeated key overwrites the earlier value, so "x=1&x=2" posts x=2 only.
 					// Values are sent as written and are not URL-decoded.
-					jsonObject.put(str[0], str[1]);
+					jsonObject.put(str[0], str.length > 1 ? str[1] : "");
 				} catch (JSONException e) {
 				}
 			}
