@@ -237,8 +237,8 @@ public class UnitUtil {
 
 				return String.format(PACE_FORMAT, minuteint, seconds);
 			} else {
-				// The mile branch divides by the fixed factor 1.6, not by m_mi.
-				number = (int) ((1 / m / 1.6f) * 3600);
+				// The mile branch multiplies by the fixed factor 1.6, not by m_mi.
+				number = (int) ((1 / m * 1.6f) * 3600);
 				int minuteint = (int) (number / 60);
 				int seconds = (int) (number % 60);
 				return String.format(PACE_FORMAT, minuteint, seconds);
@@ -296,8 +296,8 @@ public class UnitUtil {
 				d = 1000f / m;
 				r = 1f;
 			}
-			// The seconds are truncated; the mile branch divides by 1.6, so 250 s becomes 156.
-			int time = (int) (d / r);
+			// The seconds are truncated; the mile branch multiplies by 1.6, so 250 s becomes 400.
+			int time = (int) (d * r);
 
 			return time;
 		}
