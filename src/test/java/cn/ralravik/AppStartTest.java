@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Dialog;
-import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Message;
@@ -118,17 +118,11 @@ public class AppStartTest {
         server.putRelease(app.getPackageName(), "0", "", apk, new byte[0]); // later tests get no prompt
         assertEquals(prompt, dialogText());
         assertEquals(View.VISIBLE, tabs.getTabAt(3).getCustomView().findViewById(R.id.iv_bottom_updateflag).getVisibility());
-        // Robolectric's DownloadManager takes only the standard folders, so the app's fallback, the
-        // phone's browser, fetches the release
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("browser", "Browser"));
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("browser", "Browser"), web);
+        // the release is queued in the phone's DownloadManager
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
-        Intent download = shadowOf(app).getNextStartedActivity();
-        assertEquals(Uri.parse(server.baseUrl() + apk),
-                ((Intent) download.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
+        DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE))
+                .getRequest(SharedPreferenceUtils.getInstance().getCurrentDownloadFileId());
+        assertEquals(Uri.parse(server.baseUrl() + apk), shadowOf(request).getUri());
     }
 
     private static String dialogText() {

@@ -273,6 +273,7 @@ public class DownLoadUtils {
     public void deleteDownLoadPath(){
         try {
             deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath() + DOWNLOAD_PATH);
+            deleteDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + DOWNLOAD_PATH);
         }catch (Exception e){
 
         }
@@ -284,9 +285,14 @@ public class DownLoadUtils {
             deleteDownLoadPath();
             Uri uri = Uri.parse(getDownloadPath());
             DownloadManager.Request request = new DownloadManager.Request(uri);
-            // File ends up at <public>/YFIT/download/release/<version>//YFIT.apk; the version in
-            // the path is what getBytesAndStatus matches on.
-            request.setDestinationInExternalPublicDir(DOWNLOAD_PATH, "/release/" + localVersion + "/" + DOWNLOAD_SUBPATH);
+            // File ends up at <public>/YFIT/download/release/<version>//YFIT.apk (under the public
+            // Downloads directory from Android 10 on); the version in the path is what
+            // getBytesAndStatus matches on.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, DOWNLOAD_PATH + "/release/" + localVersion + "/" + DOWNLOAD_SUBPATH);
+            } else {
+                request.setDestinationInExternalPublicDir(DOWNLOAD_PATH, "/release/" + localVersion + "/" + DOWNLOAD_SUBPATH);
+            }
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             request.setVisibleInDownloadsUi(true);
