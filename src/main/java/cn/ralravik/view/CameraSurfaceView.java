@@ -76,7 +76,11 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
      */
     private void init() {
         cameraCount = Camera.getNumberOfCameras();//获取相机数量
-        getCamera();
+        try {
+            getCamera();
+        } catch (RuntimeException e) {
+            Log.d("rd96", "open camera failed: " + e.getMessage());
+        }
         getHolder().setKeepScreenOn(true);
         getHolder().addCallback(this);
     }
@@ -86,8 +90,8 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
      */
     private void getCamera() {
         if (camera == null) {
-            // Throws when the camera is in use or not available; init calls this from the
-            // constructor with no catch.
+            // Throws when the camera is in use or not available; init catches this in the
+            // constructor.
             camera = Camera.open(mCameraFace);
 
         }
@@ -110,7 +114,10 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     private void initCameraParam(int degrees) {
         getCamera();//获取到Camera对象
         Camera.Parameters mParameters = camera.getParameters();//获取camera的parameter
-        mParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+        List<String> focusModes = mParameters.getSupportedFocusModes();
+        if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+            mParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+        }
         Log.d("appdebug", "msg =" + mParameters.getFocusMode());
         mParameters.setRotation(degrees); // 解决预览图像旋转问题
         mParameters.setPictureFormat(ImageFormat.JPEG);// 图片格式
@@ -248,14 +255,14 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
      * 开始预览
      */
     private void startPreview(SurfaceHolder holder) {
-        getCamera();
         try {
+            getCamera();
             int degree = getPreviewDegree();
             initCameraParam(degree); //初始化 Camera 参数
             camera.setPreviewDisplay(holder);
             camera.setDisplayOrientation(degree); //旋转方向  手机方向/角度
             camera.startPreview();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
     }
@@ -264,14 +271,14 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
      * 开始预览
      */
     private void startPreview2(SurfaceHolder holder) {
-        getCamera();
         try {
+            getCamera();
             int degree = getPreviewDegree();
             initCameraParam2(degree); //初始化 Camera 参数
             camera.setPreviewDisplay(holder);
             camera.setDisplayOrientation(degree); //旋转方向  手机方向/角度
             camera.startPreview();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
     }
@@ -386,7 +393,14 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     public boolean clickVideo() {
         if (isRecording) {
             // stop recording and release camera
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                Log.d("ContentValues", "RuntimeException stopping MediaRecorder: " + e.getMessage());
+                outPutFile.delete();
+                releaseMediaRecorder();
+                return isRecording;
+            }
             releaseMediaRecorder();
             camera.lock();
             setRecording(false);
