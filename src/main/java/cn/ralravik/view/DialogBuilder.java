@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -129,6 +130,9 @@ public class DialogBuilder {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         contentView = inflater.inflate(R.layout.dialog_util_out, null);
         contentLayout = (LinearLayout) contentView.findViewById(R.id.ll_content_customer);
+        if (innerView != null && innerView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) innerView.getParent()).removeView(innerView);
+        }
         contentLayout.addView(innerView);
         left = ((TextView) contentView.findViewById(R.id.tv_remove_cancel));
         right = ((TextView) contentView.findViewById(R.id.tv_remove_yes));
