@@ -146,7 +146,9 @@ public class HomeCloumnChartType2 extends View {
     private void drawSleepChart(Canvas canvas) {
         if(sleepArray == null || sleepData ==null){
             Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), 0);
-            canvas.drawBitmap(bitmap,null,new Rect(mWidth / 2 - bitmap.getWidth()/4, mHeight /2 - bitmap.getHeight() / 4, mWidth / 2 + bitmap.getWidth()/4 , mHeight / 2 + bitmap.getHeight() / 4),mPaint);
+            if (bitmap != null) {
+                canvas.drawBitmap(bitmap,null,new Rect(mWidth / 2 - bitmap.getWidth()/4, mHeight /2 - bitmap.getHeight() / 4, mWidth / 2 + bitmap.getWidth()/4 , mHeight / 2 + bitmap.getHeight() / 4),mPaint);
+            }
 
             Paint paint = new Paint();
             paint.setColor(getResources().getColor(getTextColor(dataType)));
@@ -270,7 +272,9 @@ public class HomeCloumnChartType2 extends View {
             }
         }else{
             Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), 0);
-            canvas.drawBitmap(bitmap,null,new Rect(mWidth / 2 - bitmap.getWidth()/4, mHeight /2 - bitmap.getHeight() / 4, mWidth / 2 + bitmap.getWidth()/4 , mHeight / 2 + bitmap.getHeight() / 4),mPaint);
+            if (bitmap != null) {
+                canvas.drawBitmap(bitmap,null,new Rect(mWidth / 2 - bitmap.getWidth()/4, mHeight /2 - bitmap.getHeight() / 4, mWidth / 2 + bitmap.getWidth()/4 , mHeight / 2 + bitmap.getHeight() / 4),mPaint);
+            }
 
             Paint paint = new Paint();
             paint.setColor(getResources().getColor(getTextColor(dataType)));
