@@ -139,6 +139,7 @@ public class HomeStepProgressBar extends View {
                     nextAimDegree = 0;
                     ainimator();
                 }else{
+                    nextAimDegree = 0;
                     isAnimating = false;
                 }
 
