@@ -170,9 +170,8 @@ public class MySeekBar extends View {
         mDuration = (getWidth()-2*mRadius)/pCount;
 
         for (int i = 0; i < pCount+1; i++) {
-            // Background circles are drawn at index i + 1, one spacing to the right of points[i],
-            // so the last circle falls past the base line's end.
-            canvas.drawCircle(mRadius+(mDuration*(i+1)),getHeight()/2,mRadius,mPaint);
+            // Background circles are drawn at points[i], one per node along the base line.
+            canvas.drawCircle(mRadius+(mDuration*i),getHeight()/2,mRadius,mPaint);
 
             points[i]=mRadius+(i*mDuration);
         }
@@ -215,8 +214,8 @@ public class MySeekBar extends View {
         }else{
 
             // When idle, the progress is re-derived from the last touch x by snapping to the
-            // nearest node. mWidth is 0 until the first touch, so setProgress takes effect only
-            // before any touch.
+            // nearest node. mWidth is 0 until a touch and is reset by setProgress, so a set value
+            // is kept until the next touch.
             if(mWidth!=0) {
                 mProgress=positionToStep((mWidth-mRadius)/mDuration);
 
@@ -266,6 +265,7 @@ public class MySeekBar extends View {
 
     public void setProgress(int progress) {
         this.mProgress = progress;
+        this.mWidth = 0;
     }
 
 //返回第一个与value距离小于半个间距的点的索引
