@@ -142,14 +142,16 @@ public class MySeekBar2 extends View {
         for (int i = 0; i <= pCount; i++) {
             Log.d("rd95", "points[" + i + "]========>" + points[i]);
         }
-        // Progress is recomputed from the touch x on every draw, before mWidth is clamped, so
-        // values out of range are fixed by the bounds checks below. Before any touch mWidth is 0,
-        // which gives -1 and then 0, overriding setProgress.
-        mProgress=positionToStep((mWidth-mRadius)/mDuration);
-        // Keeps the thumb circle fully inside the view horizontally.
-        if (mWidth < mRadius) {
+        // Progress is recomputed from the touch x on every draw while touching, before mWidth is
+        // clamped, so values out of range are fixed by the bounds checks below. Otherwise the value
+        // from setProgress is kept.
+        if (isTouching) {
+            mProgress=positionToStep((mWidth-mRadius)/mDuration);
+        }
+        // Keeps the thumb circle fully inside the view horizontally while touching.
+        if (isTouching && mWidth < mRadius) {
             mWidth = mRadius;
-        } else if (mWidth > getWidth() - mRadius) {
+        } else if (isTouching && mWidth > getWidth() - mRadius) {
             mWidth = getWidth() - mRadius;
         }
         if (mProgress > pCount) {
@@ -224,6 +226,7 @@ public class MySeekBar2 extends View {
 
     public void setProgress(int progress) {
         this.mProgress = progress;
+        mWidth = 0;
     }
 
     //    返回第一个与value距离小于半个间距的点在points中的索引
