@@ -135,12 +135,14 @@ public class SleepDataView extends View {
                 // A segment's share of the total sleep time. For example, 60 of 480 minutes gives
                 // 0.125 of the width.
                 float widthRatio = timeCost * 1.0f / sleepData.getSleepTime();
+                if (currentStyle != null) {
                 paint.setColor(currentStyle.color);
                 // The stroke width equals the bar width, so a line through the bar's middle fills
                 // it.
                 paint.setStrokeWidth(viewWidth * widthRatio);
                 Log.d("sleepview", "onDrawline:mTypeStyle.height =" + currentStyle.heightRatio + " mHeight*1f*mTypeStyle.height=" + viewHeight * 1f * currentStyle.heightRatio);
                 canvas.drawLine(startXPos + viewWidth * widthRatio / 2, viewHeight * 1f * currentStyle.heightRatio, startXPos + viewWidth * widthRatio / 2, viewHeight - 40, paint);
+                }
                 segmentX[i] = startXPos;
                 startXPos += viewWidth * widthRatio;
             }
@@ -211,6 +213,8 @@ public class SleepDataView extends View {
             SleepData data = HomeVM.transSleepData(dataList);
             if (data != null) {
                 setData(data);
+            } else {
+                setData((SleepData) null);
             }
             return data;
         } else {
@@ -303,7 +307,10 @@ public class SleepDataView extends View {
             // statusText keeps its previous value.
             if (segmentX[i] <= touchX && segmentX[i + 1] > touchX) {
                 try {
-                    statusText = typeStyleArr.get(sleepSegments.getJSONObject(i).keys().next().toString()).label;
+                    TypeStyle style = typeStyleArr.get(sleepSegments.getJSONObject(i).keys().next().toString());
+                    if (style != null) {
+                        statusText = style.label;
+                    }
                 } catch (JSONException e) {
                 }
                 break;
