@@ -79,9 +79,9 @@ public class SmoothNumberPickerView extends View {
      * 计算显示的字符串中长度最长的字符串
      */
     private void computeTextMaxWidth() {
-        // Widest text is only needed to place the unit label, so nothing is measured without a
-        // unit.
-        if (TextUtils.isEmpty(unitStr)) {
+        // Widest text is only needed to place the unit label or to left-align the text, so
+        // nothing is measured otherwise.
+        if (TextUtils.isEmpty(unitStr) && positionType != 1) {
             return;
         }
 
@@ -439,8 +439,8 @@ public class SmoothNumberPickerView extends View {
             mPaint.setShader(mEdgeFadeShader);
         }
 
-        // Only isInit gates drawing, and nothing here clears it.
-        if (isInit) {
+        // isInit and a non-empty list gate drawing; nothing here clears isInit.
+        if (isInit && !mDataList.isEmpty()) {
             drawData(canvas);
         }
 
@@ -585,6 +585,7 @@ public class SmoothNumberPickerView extends View {
 
     public void setPositionType(int type) {
         this.positionType = type;
+        computeTextMaxWidth();
     }
 
     /**
@@ -593,8 +594,13 @@ public class SmoothNumberPickerView extends View {
      * @param selected 选中的下标
      */
     public void setSelected(int selected) {
-        // This sets the index directly, without rotating in loop mode or checking bounds.
-        mCurrentSelected = selected;
+        // Outside loop mode this sets the index directly, without checking bounds; in loop mode
+        // the list is rotated so the item sits at the center.
+        if (needLoop) {
+            setData(mDataList, selected);
+        } else {
+            mCurrentSelected = selected;
+        }
     }
 
     public void setTextAlign(Paint.Align textAlign) {
@@ -630,7 +636,7 @@ public class SmoothNumberPickerView extends View {
     }
 
     public void setData(List<String> data, int selected) {
-        this.mDataList = data;
+        this.mDataList = new ArrayList<>(data);
         computeTextMaxWidth();
         // Set before selected is clamped so the loop-mode rotation below measures its step from
         // the center index; an empty list leaves this at 0 and selected at -1.
@@ -653,7 +659,7 @@ public class SmoothNumberPickerView extends View {
                 for (int i = 0; i < step; i++) {
                     moveHeadToTail();
                 }
-            } else if (selected < mCurrentSelected) {
+            } else if (selected < mCurrentSelected && selected >= 0) {
                 int step = mCurrentSelected - selected;
                 for (int i = 0; i < step; i++) {
                     moveTailToHead();
