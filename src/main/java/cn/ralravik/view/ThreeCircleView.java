@@ -546,7 +546,7 @@ public class ThreeCircleView extends View {
             s = (type == CircleType.HEART) ? "2分钟前数据" : s;
             s = (type == CircleType.SLEEP) ? getTime(target) + App.getInstance().getString(R.string.Comment_Hour) : s;
             s = (type == CircleType.STEP) ? target + App.getInstance().getString(R.string.CE_Step) : s;
-            s = (type == CircleType.SPORT_TIME) ? getTime(target) + App.getInstance().getString(R.string.Comment_Hour) : s;
+            s = (type == CircleType.SPORT_TIME) ? target + App.getInstance().getString(R.string.Comment_Hour) : s;
 
             // This check runs before unit scaling. CALORIE, DISTANCE and SPORT_TIME then check
             // again after scaling current down by integer division, so 2999 / 1000 >= 3 is false.
