@@ -69,10 +69,12 @@ public class UpdateProgress extends View {
         setPaint();
         // The ball's angle is currentAngle × 2π, measured clockwise from the top. At 25% its
         // centre is (200 + 200·sin(π/2), 200 − 200·cos(π/2)) = (400, 200), the right edge; at 0%
-        // it is (200, 0). Ball radius is 20 − 8 = 12. save/restore undoes the padding translate.
+        // it is (200, 0). Ball radius is 20 − 8 = 12. save/restore undoes the padding and inset
+        // translate.
         canvas.save();
         //将位置移动画纸的指定位置
-        canvas.translate(getPaddingLeft(), getPaddingTop());
+        float inset = smallCircleRadius + Math.max(defaultCircleStrokeWidth, progressWidth) / 2f;
+        canvas.translate(getPaddingLeft() + inset, getPaddingTop() + inset);
         // The white disc is drawn before the ring so the ring sits on top of it; both use radius
         // 20 + 200 = 220.
         canvas.drawCircle(defaultCircleRadius, defaultCircleRadius, smallCircleRadius + defaultCircleRadius, mPaint);
@@ -92,13 +94,13 @@ public class UpdateProgress extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
 
-        // Each side is padding + 400 + 8, the larger of stroke 8 and progress 4. With no padding
-        // the view is 408×408 px. Any mode other than EXACTLY, AT_MOST included, is replaced by
+        // Each side is padding + 440 + 8, the larger of stroke 8 and progress 4. With no padding
+        // the view is 448×448 px. Any mode other than EXACTLY, AT_MOST included, is replaced by
         // this exact size, so a parent's upper bound is not honoured.
         int x = Math.max(defaultCircleStrokeWidth, progressWidth);
 
-        int desiredWidth = getPaddingLeft() + defaultCircleRadius * 2 + x + getPaddingRight();
-        int desiredHeight = getPaddingTop() + defaultCircleRadius * 2 + x + getPaddingBottom();
+        int desiredWidth = getPaddingLeft() + (defaultCircleRadius + (int) smallCircleRadius) * 2 + x + getPaddingRight();
+        int desiredHeight = getPaddingTop() + (defaultCircleRadius + (int) smallCircleRadius) * 2 + x + getPaddingBottom();
         widthMeasureSpec = widthMode == MeasureSpec.EXACTLY ? widthMeasureSpec : MeasureSpec.makeMeasureSpec(desiredWidth, MeasureSpec.EXACTLY);
         heightMeasureSpec = heightMode == MeasureSpec.EXACTLY ? heightMeasureSpec : MeasureSpec.makeMeasureSpec(desiredHeight, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
