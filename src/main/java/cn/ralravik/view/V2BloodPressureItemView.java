@@ -105,8 +105,8 @@ public class V2BloodPressureItemView extends View {
             // of it beyond barTop and barBottom.
             paint.setStrokeWidth(width - margin * 2);
             linePath = new Path();
-            linePath.moveTo(margin, barTop);
-            linePath.lineTo(margin, barBottom);
+            linePath.moveTo(barCenterX, barTop);
+            linePath.lineTo(barCenterX, barBottom);
             paint.setStyle(Paint.Style.STROKE);
             paint.setAntiAlias(true);
             paint.setStrokeCap(Paint.Cap.ROUND);
