@@ -87,7 +87,7 @@ public class GpsPaceView extends LinearLayout {
             paceView.setText(UnitUtil.km_h2Avgpace(point.getSpeed()));
             timeView.setText(TimeUtil.getTimeShowHHMMSS(currentTime));
             // 90 for the slowest split, 20 for the fastest
-            progressBar.setProgress((int) ((90) - (point.getSpeed() - minSpeed) * 1.0f /(maxSpeed - minSpeed) * 70));
+            progressBar.setProgress(maxSpeed == minSpeed ? 90 : (int) ((90) - (point.getSpeed() - minSpeed) * 1.0f /(maxSpeed - minSpeed) * 70));
         }
 
     }
