@@ -127,9 +127,10 @@ public class RoundProgressBtn extends View {
     private Bitmap drawable2Bitmap(Drawable drawable){
         if(drawable instanceof BitmapDrawable){
             return ((BitmapDrawable) drawable).getBitmap();
-        }else if(drawable instanceof NinePatchDrawable){
-            // A nine-patch is drawn onto a new bitmap at its intrinsic size. An opaque drawable
-            // uses RGB_565 and anything else uses ARGB_8888.
+        }else if(drawable instanceof NinePatchDrawable
+                || (drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0)){
+            // A nine-patch or other sized drawable is drawn onto a new bitmap at its intrinsic size.
+            // An opaque drawable uses RGB_565 and anything else uses ARGB_8888.
             Bitmap bitmap = Bitmap
                     .createBitmap(
                             drawable.getIntrinsicWidth(),
@@ -142,7 +143,7 @@ public class RoundProgressBtn extends View {
             drawable.draw(canvas);
             return bitmap;
         }else {
-            // Any other drawable type gives null.
+            // A missing drawable, or one without an intrinsic size, gives null.
             return null;
         }
     }
@@ -157,8 +158,8 @@ public class RoundProgressBtn extends View {
         // Loading time defaults to 1 second.
         mLoadingTime = array.getInteger(1, 1);
         bitmap= drawable2Bitmap(src);
-        imgHeight = bitmap.getHeight();
-        imgWidth = bitmap.getWidth();
+        imgHeight = bitmap != null ? bitmap.getHeight() : 0;
+        imgWidth = bitmap != null ? bitmap.getWidth() : 0;
 
         Log.d("zhou", "imgHeight=" + imgHeight + "imgWidth=" + imgWidth);
     }
@@ -192,10 +193,10 @@ public class RoundProgressBtn extends View {
             // A full 360 degree background track sits under the progress arc.
             canvas.drawArc(progressRect, 0, 360, false, mCPaintbg);
             canvas.drawArc(progressRect, startAngle, mSweepAngle, false, mCPaint);
-            canvas.drawBitmap(bitmap, imgRect, imgRectF, bitmapPaint);//绘制按钮图片
+            if (bitmap != null) canvas.drawBitmap(bitmap, imgRect, imgRectF, bitmapPaint);//绘制按钮图片
 
         } else {
-            canvas.drawBitmap(bitmap, imgRect, imgRectF, bitmapPaint);//绘制按钮图片
+            if (bitmap != null) canvas.drawBitmap(bitmap, imgRect, imgRectF, bitmapPaint);//绘制按钮图片
 
         }
 
