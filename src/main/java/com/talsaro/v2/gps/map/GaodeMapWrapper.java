@@ -114,6 +114,7 @@ public class GaodeMapWrapper extends IMapWrapper.AMapWrapper implements Location
             myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
 
             aMap.setMyLocationStyle(myLocationStyle);
+            aMap.setLocationSource(this);
             aMap.getUiSettings().setMyLocationButtonEnabled(false);
         }
 
