@@ -181,6 +181,9 @@ public class GoogleMapWrapper extends IMapWrapper.AMapWrapper implements OnMapRe
 
     @Override
     public void newLatLngZoom(PointData point, int zoom, boolean animated) {
+        if (mMap == null) {
+            return;
+        }
         float zoomLevel = zoom == Integer.MAX_VALUE ? mMap.getMaxZoomLevel() : zoom;
         final CameraUpdate u = CameraUpdateFactory.newLatLngZoom(
                 new LatLng(point.getLat(), point.getLng()),
