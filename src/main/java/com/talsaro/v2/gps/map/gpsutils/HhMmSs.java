@@ -70,6 +70,8 @@ public class HhMmSs {
      * Unit:Seconds
      */
     public int getCurrentTime() {
+        if(!isStarted)
+            return (int) (duration / 1000);
         return (int) ((System.currentTimeMillis()-startTime + duration)/1000);
     }
 
@@ -107,7 +109,7 @@ public class HhMmSs {
      * @param second
      */
     public void setDuration(int second) {
-        duration = second;
+        duration = second * 1000L;
     }
 
     /**
