@@ -17,14 +17,14 @@ public class HonorPhone extends BasePhone {
     @Override
     public void goProtectBattery(Context context) {
         try {
-            // Tries the protect screen first and then the manager main screen. If both fail,
-            // nothing is shown and nothing is thrown, so the helper's fallback never runs.
+            // Tries the protect screen first and then the manager main screen; throwing after both
+            // lets the helper fall back.
             launchComponent(context, ComponentName.unflattenFromString("com.huawei.systemmanager/.optimize.process.ProtectActivity"));
         } catch (Exception e1) {
             try {
                 launchComponent(context, ComponentName.unflattenFromString("com.huawei.systemmanager/.mainscreen.MainScreenActivity"));
             } catch (Exception e2) {
-
+                throw new NullPointerException();
             }
         }
     }

@@ -22,7 +22,7 @@ public class HuaweiPhone extends BasePhone {
             try {
                 launchComponent(context, ComponentName.unflattenFromString("com.huawei.systemmanager/.optimize.process.ProtectActivity"));
             } catch (Exception e2) {
-
+                throw new NullPointerException();
             }
         }
     }
