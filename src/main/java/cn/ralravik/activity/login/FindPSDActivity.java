@@ -21,6 +21,7 @@ import cn.ralravik.util.Utils;
 import cn.dortafen.sport.R;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -114,11 +115,14 @@ public class FindPSDActivity extends BaseTitleBlueActivity {
         @Override
         public void onResponse(String response, int id) {
             Gson gson = new Gson();
-            // A null or malformed body would make info.toString() throw here, since nothing checks
-            // it.
-            SMSVerify info = gson.fromJson(response, SMSVerify.class);
-            L.e("请求邮件验证码返回的数据:" + info.toString());
-            int result = info.getCode();
+            SMSVerify info = null;
+            try {
+                info = gson.fromJson(response, SMSVerify.class);
+            } catch (JsonParseException e) {
+                L.e(e.toString());
+            }
+            L.e("请求邮件验证码返回的数据:" + info);
+            int result = info == null ? -1 : info.getCode();
             // The field is unlocked before the result is handled, so it is editable again on every
             // response.
             setCanEdit(etemailnumber, mLoadingPB);

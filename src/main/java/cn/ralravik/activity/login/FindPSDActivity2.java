@@ -22,6 +22,7 @@ import cn.ralravik.util.L;
 import cn.dortafen.sport.R;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -213,9 +214,14 @@ public class FindPSDActivity2 extends BaseTitleBlueActivity implements View.OnCl
         @Override
         public void onResponse(String response, int id) {
             Gson gson = new Gson();
-            SMSVerify info = gson.fromJson(response, SMSVerify.class);
-            L.e("请求邮件验证码返回的数据:" + info.toString());
-            int result = info.getCode();
+            SMSVerify info = null;
+            try {
+                info = gson.fromJson(response, SMSVerify.class);
+            } catch (JsonParseException e) {
+                L.e(e.toString());
+            }
+            L.e("请求邮件验证码返回的数据:" + info);
+            int result = info == null ? -1 : info.getCode();
             setCanEdit(etsmsverify, mPbLoading);
             switch (result) {
                 case 0:
