@@ -50,43 +50,43 @@ public class K6BlueTools {
     /**
      * The payload always goes under the key "data"; the receiver must read that same key.
      */
-    protected static Message createMessage(int paramInt, Serializable paramSerializable) {
-        Message localMessage = Message.obtain();
-        localMessage.what = paramInt;
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("data", paramSerializable);
-        localMessage.setData(localBundle);
-        return localMessage;
+    protected static Message createMessage(int what, Serializable data) {
+        Message message = Message.obtain();
+        message.what = what;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", data);
+        message.setData(bundle);
+        return message;
     }
 
-    protected static Message createMessageWithArg1(int paramInt1, Serializable paramSerializable, int paramInt2) {
-        Message localMessage = Message.obtain();
-        localMessage.what = paramInt1;
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("data", paramSerializable);
-        localMessage.setData(localBundle);
-        localMessage.arg1 = paramInt2;
-        return localMessage;
+    protected static Message createMessageWithArg1(int what, Serializable data, int arg1) {
+        Message message = Message.obtain();
+        message.what = what;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", data);
+        message.setData(bundle);
+        message.arg1 = arg1;
+        return message;
     }
 
-    protected static Message createParcelableMessage(int paramInt, Parcelable paramParcelable) {
-        Message localMessage = Message.obtain();
-        localMessage.what = paramInt;
-        Bundle localBundle = new Bundle();
-        localBundle.putParcelable("data", paramParcelable);
-        localMessage.setData(localBundle);
-        return localMessage;
+    protected static Message createParcelableMessage(int what, Parcelable data) {
+        Message message = Message.obtain();
+        message.what = what;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("data", data);
+        message.setData(bundle);
+        return message;
     }
 
     /**
      * Prefers the remote messenger. If it is null or the send fails, it falls back to the local
      * handler, passing the command code, arg1 and the payload bundle.
      */
-    private static void sendMessage(Message paramMessage) {
+    private static void sendMessage(Message message) {
         Lg.e("准备发送一个消息到蓝牙进程");
         if (App.getInstance().getDevMessenger() != null) {
             try {
-                App.getInstance().getDevMessenger().send(paramMessage);
+                App.getInstance().getDevMessenger().send(message);
                 return;
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -94,43 +94,43 @@ public class K6BlueTools {
         }
         if (App.getInstance().getMk6h() != null) {
             Message localMessage = new Message();
-            localMessage.what = paramMessage.what;
-            localMessage.arg1 = paramMessage.arg1;
-            localMessage.setData(paramMessage.getData());
+            localMessage.what = message.what;
+            localMessage.arg1 = message.arg1;
+            localMessage.setData(message.getData());
             App.getInstance().getMk6h().send(localMessage);
         }
     }
 
-    public static void sendAlarmInfo(ArrayList<K6_SendAlarmInfoStruct> paramArrayList) {
+    public static void sendAlarmInfo(ArrayList<K6_SendAlarmInfoStruct> alarms) {
         // The command code is the hash of a fixed string, so the receiver must hash the identical
         // string. Renaming it changes the code.
-        sendMessage(createMessage("SEND_ALARM_k6".hashCode(), paramArrayList));
+        sendMessage(createMessage("SEND_ALARM_k6".hashCode(), alarms));
     }
 
     public static void sendAsynInfo() {
         sendMessage(createMessage("REQUEST_SEND_ASYN_INFO".hashCode(), Integer.valueOf(0)));
     }
 
-    public static void sendDevUnitSetting(K6_UnitSettingStruct paramK6_UnitSettingStruct) {
-        sendMessage(createMessage("SEND_DEV_UNITSET_k6".hashCode(), paramK6_UnitSettingStruct));
+    public static void sendDevUnitSetting(K6_UnitSettingStruct unitSetting) {
+        sendMessage(createMessage("SEND_DEV_UNITSET_k6".hashCode(), unitSetting));
     }
 
     public static void sendDeviceRestart() {
         sendMessage(createMessage("SEND_RESTART_SET_k6".hashCode(), Integer.valueOf(0)));
     }
 
-    public static void sendGoal(K6_SendGoal paramK6_SendGoal) {
-        sendMessage(createMessage("SEND_DEV_GOAL_k6".hashCode(), paramK6_SendGoal));
+    public static void sendGoal(K6_SendGoal goal) {
+        sendMessage(createMessage("SEND_DEV_GOAL_k6".hashCode(), goal));
     }
 
-    public static void sendMessage_notice(K6_MessageNoticeStruct paramK6_MessageNotice) {
-        sendMessage(createMessage("SEND_MESSAGE_NOTICE_k6".hashCode(), paramK6_MessageNotice));
+    public static void sendMessage_notice(K6_MessageNoticeStruct notice) {
+        sendMessage(createMessage("SEND_MESSAGE_NOTICE_k6".hashCode(), notice));
     }
 
     /**
      * Empty body, so music info is never sent.
      */
-    public static void sendMusicInfoFromApp(K6_MusicInfo paramK6_MusicInfo) {
+    public static void sendMusicInfoFromApp(K6_MusicInfo musicInfo) {
     }
 
     public static void sendNoDisturb(ArrayList<K6_NoDisturb> paramArrayList, int paramInt) {
@@ -138,54 +138,53 @@ public class K6BlueTools {
         sendMessage(createMessageWithArg1("SEND_FORGET_DISTURB_k6".hashCode(), paramArrayList, paramInt));
     }
 
-    public static void sendPhotoSwitch(boolean paramBoolean) {
-        sendMessage(createMessage("SEND_SET_PHOTO_SWITCH_k6".hashCode(), Boolean.valueOf(paramBoolean)));
+    public static void sendPhotoSwitch(boolean onoff) {
+        sendMessage(createMessage("SEND_SET_PHOTO_SWITCH_k6".hashCode(), Boolean.valueOf(onoff)));
     }
 
-    public static void sendSetting(K6_SittingRemind paramK6_SittingRemind) {
-        sendMessage(createMessage("SEND_SITTING_REMIND_k6".hashCode(), paramK6_SittingRemind));
+    public static void sendSetting(K6_SittingRemind sittingRemind) {
+        sendMessage(createMessage("SEND_SITTING_REMIND_k6".hashCode(), sittingRemind));
     }
 
     public static void sendTime() {
         sendMessage(createMessage("SEND_TIME_k6".hashCode(), Integer.valueOf(0)));
     }
 
-    public static void sendUserInfo(K6_SendUserInfo paramK6_SendUserInfo) {
-        sendMessage(createMessage("SEND_USER_INFO_k6".hashCode(), paramK6_SendUserInfo));
+    public static void sendUserInfo(K6_SendUserInfo userInfo) {
+        sendMessage(createMessage("SEND_USER_INFO_k6".hashCode(), userInfo));
     }
 
-    public static void sendWatchFace(K6_Send_Watch_Face_And_Notification_Set paramK6_Send_Watch_Face_And_Notification_Set) {
-        sendMessage(createMessage("SEND_WATCH_FACE_AND_NOTIFICATION_SET_k6".hashCode(), paramK6_Send_Watch_Face_And_Notification_Set));
+    public static void sendWatchFace(K6_Send_Watch_Face_And_Notification_Set watchFaceSet) {
+        sendMessage(createMessage("SEND_WATCH_FACE_AND_NOTIFICATION_SET_k6".hashCode(), watchFaceSet));
     }
 
-    public static void sendWeatherInfo(K6_SendWeatherStruct paramK6_SendWeatherStruct) {
-        sendMessage(createMessage("SEND_WEATHER_STRUCT_k6".hashCode(), paramK6_SendWeatherStruct));
+    public static void sendWeatherInfo(K6_SendWeatherStruct weather) {
+        sendMessage(createMessage("SEND_WEATHER_STRUCT_k6".hashCode(), weather));
     }
 
-    public static void send_k6_data_type_real_bp(int paramInt) {
-        sendMessage(createMessage("SEND_K6_DATA_TYPE_REAL_BP".hashCode(), Integer.valueOf(paramInt)));
+    public static void send_k6_data_type_real_bp(int onoff) {
+        sendMessage(createMessage("SEND_K6_DATA_TYPE_REAL_BP".hashCode(), Integer.valueOf(onoff)));
     }
 
-    public static void send_k6_data_type_real_ecg(int paramInt) {
-        sendMessage(createMessage("SEND_K6_DATA_TYPE_REAL_ECG".hashCode(), Integer.valueOf(paramInt)));
+    public static void send_k6_data_type_real_ecg(int onoff) {
+        sendMessage(createMessage("SEND_K6_DATA_TYPE_REAL_ECG".hashCode(), Integer.valueOf(onoff)));
     }
 
-    public static void send_k6_data_type_real_o2(int paramInt) {
-        sendMessage(createMessage("SEND_K6_DATA_TYPE_REAL_O2".hashCode(), Integer.valueOf(paramInt)));
+    public static void send_k6_data_type_real_o2(int onoff) {
+        sendMessage(createMessage("SEND_K6_DATA_TYPE_REAL_O2".hashCode(), Integer.valueOf(onoff)));
     }
 
-    public static void send_k6_data_type_watch_face_sync(int paramInt) {
-        sendMessage(createMessage("SEND_K6_DATA_TYPE_WATCH_FACE_SYNC".hashCode(), Integer.valueOf(paramInt)));
+    public static void send_k6_data_type_watch_face_sync(int index) {
+        sendMessage(createMessage("SEND_K6_DATA_TYPE_WATCH_FACE_SYNC".hashCode(), Integer.valueOf(index)));
     }
 
-    public static void setEnableGsDataTrans(boolean paramBoolean) {
-        sendMessage(createMessage("SEND_SET_DATA_SWITCH_k6".hashCode(), Boolean.valueOf(paramBoolean)));
+    public static void setEnableGsDataTrans(boolean enable) {
+        sendMessage(createMessage("SEND_SET_DATA_SWITCH_k6".hashCode(), Boolean.valueOf(enable)));
     }
 
-    public static void connectDev(String paramZsDevInfo) {
-        // Despite the parameter name, this sends a plain String, which the Bundle stores as
-        // Serializable.
-        sendMessage(createMessage(CONNECT_DEV, paramZsDevInfo));
+    public static void connectDev(String address) {
+        // The address goes as a plain String, which the Bundle stores as Serializable.
+        sendMessage(createMessage(CONNECT_DEV, address));
     }
 
     public static void disConnectDev() {
@@ -219,8 +218,8 @@ public class K6BlueTools {
         return App.getInstance().getK6DevManager().getDevConnState();
     }
 
-    public static void startOTA(String paramString) {
-        sendMessage(createMessage("SEND_START_OTA_k6".hashCode(), paramString));
+    public static void startOTA(String otaJson) {
+        sendMessage(createMessage("SEND_START_OTA_k6".hashCode(), otaJson));
     }
 
 
@@ -229,8 +228,8 @@ public class K6BlueTools {
 
     }
 
-    public static void startFileDownload(String paramString){
-        sendMessage(createMessage("SEND_START_FILE_DOWNLOAD".hashCode(),paramString));
+    public static void startFileDownload(String downloadJson){
+        sendMessage(createMessage("SEND_START_FILE_DOWNLOAD".hashCode(),downloadJson));
     }
 
 
