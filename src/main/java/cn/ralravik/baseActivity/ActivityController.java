@@ -16,10 +16,10 @@ public class ActivityController {
 	public static List<Activity> mActivityList = new ArrayList();
 	private static Activity mCurrentActivity;
 
-	public static void addActivity(Activity paramActivity) {
-		mActivityList.add(paramActivity);
+	public static void addActivity(Activity activity) {
+		mActivityList.add(activity);
 		L.e("addActivity",
-				paramActivity.getClass().getName());
+				activity.getClass().getName());
 	}
 
 	/**
@@ -27,13 +27,13 @@ public class ActivityController {
 	 * in the list until each onDestroy removes them.
 	 */
 	public static void finishAll() {
-		Iterator localIterator = mActivityList.iterator();
+		Iterator iterator = mActivityList.iterator();
 		while (true) {
-			if (!localIterator.hasNext()) {
+			if (!iterator.hasNext()) {
 				L.e("finishAll");
 				return;
 			}
-			Activity localActivity = (Activity) localIterator.next();
+			Activity localActivity = (Activity) iterator.next();
 			if (!localActivity.isFinishing())
 				localActivity.finish();
 		}
@@ -51,20 +51,20 @@ public class ActivityController {
 	/**
 	 * Matches on the fully qualified class name, so a simple class name never matches.
 	 */
-	public static boolean isExist(String paramString) {
-		Iterator localIterator = mActivityList.iterator();
+	public static boolean isExist(String className) {
+		Iterator iterator = mActivityList.iterator();
 
-		while (localIterator.hasNext())
-			if (((Activity) localIterator.next()).getClass().getName()
-					.equals(paramString))
+		while (iterator.hasNext())
+			if (((Activity) iterator.next()).getClass().getName()
+					.equals(className))
 				return true;
 		return false;
 	}
 
-	public static void removeActivity(Activity paramActivity) {
-		mActivityList.remove(paramActivity);
+	public static void removeActivity(Activity activity) {
+		mActivityList.remove(activity);
 		L.e("removeActivity",
-				paramActivity.getClass().getName());
+				activity.getClass().getName());
 	}
 
 	public static void removeCurrentActivity() {
@@ -74,9 +74,9 @@ public class ActivityController {
 		mCurrentActivity = null;
 	}
 
-	public static void setCurrentActivity(Activity paramActivity) {
-		mCurrentActivity = paramActivity;
-		L.e("setCurrentActivity", paramActivity.getClass()
+	public static void setCurrentActivity(Activity activity) {
+		mCurrentActivity = activity;
+		L.e("setCurrentActivity", activity.getClass()
 				.getName());
 	}
 }
