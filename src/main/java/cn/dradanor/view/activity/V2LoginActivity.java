@@ -117,25 +117,25 @@ public class V2LoginActivity extends BaseActivity<V2LoginVM, V2ActivityLoginBind
 
     private void onThirdLogin(final int thirdType) {
         showLoading();
-        Platform wechat = null;
+        Platform platform = null;
         if (thirdType == WEIXIN_CODE) {
-            wechat = ShareSDK.getPlatform(Wechat.NAME);
+            platform = ShareSDK.getPlatform(Wechat.NAME);
         } else if (thirdType == FACEBOOK_CODE) {
-            wechat = ShareSDK.getPlatform(cn.sharesdk.facebook.Facebook.NAME);
+            platform = ShareSDK.getPlatform(cn.sharesdk.facebook.Facebook.NAME);
         } else if (thirdType == GOOGLE_CODE) {
-            wechat = ShareSDK.getPlatform(cn.sharesdk.google.GooglePlus.NAME);
+            platform = ShareSDK.getPlatform(cn.sharesdk.google.GooglePlus.NAME);
         } else if (thirdType == QQ_CODE) {
-            wechat = ShareSDK.getPlatform(QQ.NAME);
+            platform = ShareSDK.getPlatform(QQ.NAME);
         }
 
 
-        if (wechat == null) {
+        if (platform == null) {
             Log.e("qob", "onThirdLogin wechat == null");
             setCanEdit(emailInput, passwordInput);
             dismissLoading();
             return;
         }
-        if (!wechat.isClientValid()) {
+        if (!platform.isClientValid()) {
             Log.e("qob", "onThirdLogin wechat.isClientValid()");
             setCanEdit(emailInput, passwordInput);
             dismissLoading();
@@ -150,17 +150,17 @@ public class V2LoginActivity extends BaseActivity<V2LoginVM, V2ActivityLoginBind
         }
 
 
-        if (wechat.isAuthValid()) {
-            wechat.removeAccount(true);
+        if (platform.isAuthValid()) {
+            platform.removeAccount(true);
         }
-        wechat.SSOSetting(false);
+        platform.SSOSetting(false);
 
 
 
 
         Log.d("login", "loginByThree setPlatformActionListener start");
 
-        wechat.setPlatformActionListener(new PlatformActionListener() {
+        platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(final Platform platform, int i, HashMap<String, Object> hashMap) {
 
@@ -215,7 +215,7 @@ public class V2LoginActivity extends BaseActivity<V2LoginVM, V2ActivityLoginBind
 
             }
         });
-        wechat.showUser(null);
+        platform.showUser(null);
     }
 
 
