@@ -133,9 +133,9 @@ public class K6BlueTools {
     public static void sendMusicInfoFromApp(K6_MusicInfo musicInfo) {
     }
 
-    public static void sendNoDisturb(ArrayList<K6_NoDisturb> paramArrayList, int paramInt) {
-        // paramInt travels in arg1 alongside the list.
-        sendMessage(createMessageWithArg1("SEND_FORGET_DISTURB_k6".hashCode(), paramArrayList, paramInt));
+    public static void sendNoDisturb(ArrayList<K6_NoDisturb> noDisturbs, int arg1) {
+        // arg1 travels in the message's arg1 alongside the list.
+        sendMessage(createMessageWithArg1("SEND_FORGET_DISTURB_k6".hashCode(), noDisturbs, arg1));
     }
 
     public static void sendPhotoSwitch(boolean onoff) {
