@@ -12,6 +12,7 @@ import android.os.PowerManager;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 
+import cn.dradanor.utils.notification_helper.NotificationApiCompat;
 import cn.ralravik.App;
 import cn.dortafen.sport.R;
 
@@ -86,7 +87,7 @@ public class LocationService extends Service {
         super.onDestroy();
         LogUtil.i(TAG, "service onDestroy");
         NotificationManager mgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        // Notification id 201 must match the id used where the notification is posted.
+        // Notification 201 is the one onStartCommand shows.
         mgr.cancel(201);
         stopPlayMusic();
         // Restarts itself on destroy; on API 26+ this must go through startForegroundService.
@@ -101,6 +102,13 @@ public class LocationService extends Service {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // On API 26+ the restart from onDestroy goes through startForegroundService, which must be
+        // answered with startForeground; onDestroy cancels this notification.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager mgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            new NotificationApiCompat.Builder(this, mgr, TAG, getString(R.string.notification_chanle), R.mipmap.ic_launcher_app)
+                    .builder().startForeground(this, 201);
+        }
 
         // Playback starts on a new thread for each start command; START_STICKY asks the system to
         // recreate the service after it is killed.

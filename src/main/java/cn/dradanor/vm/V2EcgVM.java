@@ -50,7 +50,9 @@ public class V2EcgVM extends BaseBlueToothVM {
                         testStatus.postValue(STATUS_READY);
                     } else {
                         //测试状态
-                        mK6_data_type_real_ecgMutableLiveData.postValue(kdt);
+                        // Set, not posted: this runs on the main thread, and posts made before it
+                        // runs again would keep only the list's last sample.
+                        mK6_data_type_real_ecgMutableLiveData.setValue(kdt);
                     }
                 }
             }

@@ -319,6 +319,8 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
     private String cBinFile() {
 
         Bitmap bitmap = resizeImage(watchInfo.getValue().getFilePath(), 240, 240);
+        // No picture at the path: no file, and the transfer reports the failure.
+        if (bitmap == null) return null;
         Log.d("zhou", "width=" + bitmap.getWidth() + " height =" + bitmap.getHeight());
         // decodeFile with inSampleSize only shrinks by a power-of-two factor, so the result is
         // rarely exactly 240x240; getPixels below needs at least 240x240 or it throws.

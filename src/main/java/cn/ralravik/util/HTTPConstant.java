@@ -1,5 +1,7 @@
 package cn.ralravik.util;
 
+import android.net.Uri;
+
 import cn.ralravik.data.remote.YDHttpHelper;
 
 /**
@@ -28,13 +30,13 @@ public  class HTTPConstant {
 
     public  static  String setLoginUrl(String username,String pwd){
 
-            return LOGIN+"email="+username+"&password="+pwd;
+            return LOGIN+"email="+username+"&password="+Uri.encode(pwd);
     }
 
 
     public static String resetPWD(String email,String pwd,String code){
 
-            return RESETPWD + "email="+email+"&password="+pwd+"&code="+code;
+            return RESETPWD + "email="+email+"&password="+Uri.encode(pwd)+"&code="+code;
 
     }
 
@@ -46,7 +48,7 @@ public  class HTTPConstant {
 
     public  static  String setRegUrl(String username,String pwd){
 
-            return USEREG+"email="+username+"&password="+pwd;
+            return USEREG+"email="+username+"&password="+Uri.encode(pwd);
     }
 
     /**

@@ -1,5 +1,7 @@
 package cn.ralravik.util;
 
+import android.net.Uri;
+
 import cn.ralravik.entity.USerInfo;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -47,8 +49,8 @@ public class HttpUtils {
 				String str[] = s.split("=");
 				try {
 					// A repeated key overwrites the earlier value, so "x=1&x=2" posts x=2 only.
-					// Values are sent as written and are not URL-decoded.
-					jsonObject.put(str[0], str.length > 1 ? str[1] : "");
+					// Values are URL-decoded, so an encoded "&" or "=" stays inside its value.
+					jsonObject.put(str[0], str.length > 1 ? Uri.decode(str[1]) : "");
 				} catch (JSONException e) {
 				}
 			}

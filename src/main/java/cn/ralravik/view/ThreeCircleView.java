@@ -234,8 +234,8 @@ public class ThreeCircleView extends View {
             //画弧度
             float sweep;
             // currentValue and target are ints, so each sweep uses integer division. For example,
-            // with SLEEP, 240 * 360 / (480 / 60) = 10800 / 8 = 1350 degrees. Targets below the
-            // unit divisor make the divisor 0 and throw ArithmeticException.
+            // with SLEEP, 240 min * 360 / (28800 s / 60) = 86400 / 480 = 180 degrees. Targets below
+            // the unit divisor make the divisor 0 and throw ArithmeticException.
             if (data.getType() == CircleData.CircleType.SLEEP) {
                 sweep = data.getCurrentValue() * 360 / (data.getTarget() / 60);
                 canvas.drawArc(mArcRectF, -90, data.getCurrentValue() * 360 / (data.getTarget() / 60), false, paint);
@@ -495,9 +495,9 @@ public class ThreeCircleView extends View {
         CircleType type = CircleType.STEP;
         int currentValue = 0;
         /**
-         * Unit rules used by the ring: SLEEP target is in minutes, compared to current in
-         * minutes/60. CALORIE and DISTANCE targets are scaled by 1000. SPORT_TIME target is in
-         * hours, with current in seconds.
+         * Unit rules used by the ring: SLEEP target is in seconds (getTime shows it in hours),
+         * compared as target/60 with current in minutes. CALORIE and DISTANCE targets are scaled
+         * by 1000. SPORT_TIME target is in hours, with current in seconds.
          */
         int target = 0;//目标为0，不显示圆进度条
         int arcColor = R.color.green_50;

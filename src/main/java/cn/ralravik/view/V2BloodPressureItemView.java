@@ -65,9 +65,8 @@ public class V2BloodPressureItemView extends View {
     }
 
     /**
-     * All geometry is computed here rather than in onDraw, so setValue or setValueOxygen must run
-     * before layout; invalidate alone does not recompute it. max must differ from min or the
-     * division throws.
+     * All geometry is computed here rather than in onDraw, so setValue and setValueOxygen request
+     * a new layout. max must differ from min or the division throws.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -126,6 +125,7 @@ public class V2BloodPressureItemView extends View {
         this.min = min;
         this.curMax = curMax;
         this.curMin = curMin;
+        requestLayout();
         invalidate();
     }
 
@@ -135,6 +135,7 @@ public class V2BloodPressureItemView extends View {
         this.curMax = curMax;
         // type stays TYPE_CICLE afterwards; setValue does not switch it back.
         type = TYPE_CICLE;
+        requestLayout();
         invalidate();
     }
 }

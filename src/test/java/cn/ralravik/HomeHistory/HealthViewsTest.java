@@ -17,6 +17,7 @@ import cn.dradanor.view.activity.V2BloodOxygenActivity;
 import cn.dradanor.view.activity.V2BloodPressureActivity;
 import cn.dradanor.view.activity.V2ECGActivity;
 import cn.dradanor.view.activity.V2MainActivity;
+import cn.dradanor.vm.V2EcgVM;
 import cn.ralravik.App;
 import cn.ralravik.ShellHostApp;
 import cn.ralravik.data.blue.K6BlueTools;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import watch.WatchStandIn;
 
@@ -251,6 +253,14 @@ public class HealthViewsTest {
         assertEquals("121/79", text(bp, R.id.tv_max_value));
         assertEquals(1, ((RecyclerView) bp.findViewById(R.id.sport_record_recyView)).getAdapter().getItemCount());
         assertEquals(bp.getString(R.string.begin_test), text(bp, R.id.xtvStart));
+        // an earlier reading takes the strip's first row, whose bar is then laid out for its values
+        click(bp, R.id.xtvStart);
+        watch.sendRecords(WatchStandIn.REAL_BP, Arrays.asList(
+                WatchStandIn.bloodPressure(now - 1, 140, 90), WatchStandIn.bloodPressure(0, 0, 0)));
+        idle();
+        View row = ((RecyclerView) bp.findViewById(R.id.top_recycleview)).getLayoutManager()
+                .findViewByPosition(0).findViewById(R.id.rl_blood_pressure);
+        assertEquals((150 - 140) * row.getHeight() / 120, (int) ReflectionHelpers.getField(row, "barTop"));
 
         Activity o2 = Robolectric.buildActivity(V2BloodOxygenActivity.class).setup().get();
         click(o2, R.id.xtvStart);
@@ -287,6 +297,15 @@ public class HealthViewsTest {
         }
         assertTrue(chart.getChartComputator().getVisibleCoorport().left > 0);
         assertTrue(text(ecg, R.id.tv_heart), text(ecg, R.id.tv_heart).contains("75"));
+        // one message with several samples hands on each of them
+        List<Integer> hearts = new ArrayList<>();
+        ReflectionHelpers.<V2EcgVM>getField(ecg, "viewModel").mK6_data_type_real_ecgMutableLiveData
+                .observeForever(sample -> hearts.add(sample.getHeart()));
+        hearts.clear();
+        watch.sendRecords(WatchStandIn.REAL_ECG, Arrays.asList(
+                WatchStandIn.timeValue(now + 5, 76), WatchStandIn.timeValue(now + 6, 77)));
+        idle();
+        assertEquals(Arrays.asList(76, 77), hearts);
     }
 
     // ---- empty day ----

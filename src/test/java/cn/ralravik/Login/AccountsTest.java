@@ -250,13 +250,14 @@ public class AccountsTest {
         verify.findViewById(R.id.btn_next).performClick();
 
         FindPSDActivity3 reset = open(FindPSDActivity3.class, nextStarted());
-        type(reset, R.id.et_newpsd, "newpass123");
-        type(reset, R.id.et_newpsd2, "newpass123");
+        // a password with characters that a query string gives meaning to reaches the server whole
+        type(reset, R.id.et_newpsd, "new&pass+123");
+        type(reset, R.id.et_newpsd2, "new&pass+123");
         reset.findViewById(R.id.btn_complete).performClick();
         assertEquals(V2LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(server.passwordMatches(email, "newpass123"));
+        assertTrue(server.passwordMatches(email, "new&pass+123"));
 
-        logIn(email, "newpass123");
+        logIn(email, "new&pass+123");
         assertEquals(RegUserInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

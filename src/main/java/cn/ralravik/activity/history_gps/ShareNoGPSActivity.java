@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.dradanor.utils.share.UriUtils;
 import cn.ralravik.baseActivity.BaseActivity;
 import cn.ralravik.data.sql.entity.DevMixSport;
 import cn.ralravik.util.FontUtil;
@@ -18,7 +19,6 @@ import cn.dortafen.sport.R;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.File;
 
 /* 功能描述：无gps分享*/
 public class ShareNoGPSActivity extends BaseActivity {
@@ -73,8 +73,9 @@ public class ShareNoGPSActivity extends BaseActivity {
         if (image.equals("")){
             image = ScreenShot.shoot(this);
         }
-        Uri uriToImage = Uri.fromFile(new File(image));
+        Uri uriToImage = UriUtils.getUriFromFile(this, image);
         Intent shareIntent=new Intent();
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.setComponent(componentName);
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uriToImage);

@@ -190,6 +190,8 @@ public class WatchBindAndFacesTest {
         waitFor(() -> EquipmentPresenter.isNeedOta);
 
         YDOtaActivity ota = Robolectric.buildActivity(YDOtaActivity.class).setup().get();
+        // the blank bar at the top takes the status bar's height
+        assertTrue(ota.findViewById(R.id.base_titleView_top).getPaddingTop() > 0);
         waitFor(() -> ota.findViewById(R.id.ota_update_bt).getVisibility() == View.VISIBLE);
         ota.findViewById(R.id.ota_update_bt).performClick();
         waitFor(() -> "100%".contentEquals(((TextView) ota.findViewById(R.id.ota_progress_tv)).getText()));
@@ -237,6 +239,14 @@ public class WatchBindAndFacesTest {
         assertEquals(0, bin[10]);
         assertEquals(0x1F, bin[11]);
         assertEquals(0x1F, bin[bin.length - 1]);
+
+        // the chosen picture is gone: the transfer ends as failed and the edit screen stays
+        assertTrue(photo.delete());
+        edit.onRightBtnClick();
+        V2BleFileDownLoadActivity gone = Robolectric.buildActivity(V2BleFileDownLoadActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        waitFor(gone::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(gone).getResultCode());
     }
 
     @Test

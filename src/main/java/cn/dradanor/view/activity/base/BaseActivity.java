@@ -132,6 +132,17 @@ public class BaseActivity<VM extends AndroidViewModel, B extends ViewDataBinding
     }
 
     /**
+     * A view model that is an OnBackPressedCallback takes the back press first.
+     */
+    @Override
+    public void onBackPressed() {
+        if (viewModel instanceof OnBackPressedCallback && ((OnBackPressedCallback) viewModel).handleOnBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
      * White page and title bar with dark title, for the screens on a light background.
      */
     public void refreshWhiteBg() {
