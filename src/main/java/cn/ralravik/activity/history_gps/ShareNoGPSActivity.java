@@ -19,7 +19,6 @@ import cn.dortafen.sport.R;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-
 /* 功能描述：无gps分享*/
 public class ShareNoGPSActivity extends BaseActivity {
     /**

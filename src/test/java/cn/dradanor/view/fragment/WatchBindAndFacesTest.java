@@ -240,7 +240,7 @@ public class WatchBindAndFacesTest {
         assertEquals(0x1F, bin[11]);
         assertEquals(0x1F, bin[bin.length - 1]);
 
-        // the chosen picture is gone: the transfer ends as failed and the edit screen stays
+        // the chosen picture is gone: the transfer ends as failed instead of the send crashing
         assertTrue(photo.delete());
         edit.onRightBtnClick();
         V2BleFileDownLoadActivity gone = Robolectric.buildActivity(V2BleFileDownLoadActivity.class,
